@@ -1,0 +1,19 @@
+package com.mathworks.activationclient.view.other;
+
+import com.mathworks.activationclient.view.PanelInterface;
+import com.mathworks.instwiz.InstWizardIntf;
+
+/**
+ * View for choosing whether activation is for this user or another.
+ */
+public interface ActivateOtherPanel extends PanelInterface {
+    void setUserNameFieldText(final String p0);
+
+    void setActivatingOther();
+
+    void setActivatingSelf();
+
+    void setUserNameRequired(boolean p0);
+
+    InstWizardIntf getApp();
+}
