@@ -77,6 +77,11 @@ public interface ControllerCommandFactory {
 
     ControllerCommand createFinishCommand();
 
+    /**
+     * Starts the licensed program, then ends the wizard.
+     */
+    ControllerCommand createStartMatlabCommand();
+
     ControllerCommand createInstallLicenseCommand();
 
     ControllerCommand createStartSilentInstallCommand();

@@ -146,6 +146,10 @@ public final class ControllerCommandFactoryImpl implements ControllerCommandFact
         return new FinishCommand();
     }
 
+    public ControllerCommand createStartMatlabCommand() {
+        return new StartMatlabCommand();
+    }
+
     public ControllerCommand createInstallLicenseCommand() {
         return new InstallLicenseCommand();
     }

@@ -8,6 +8,6 @@ import com.mathworks.activationclient.controller.ShowPanelCommandAdapter;
  */
 final class ShowSnuOptionsPanel extends ShowPanelCommandAdapter {
     public void show(ApplicationView view) {
-        view.showSnuOptionsPanel();
+        view.showActivationModeOptionsPanel();
     }
 }

@@ -19,14 +19,13 @@ abstract class ActivationTypeSelectionController extends BasePanelController {
      */
     public void updateModelInu() {
         model.setActivationTypeSnu();
-        model.setInuSelected();
+        model.setInuSelected(true);
         updateUserNameRequired(true);
     }
 
     public void updateModelSnu() {
         model.setActivationTypeSnu();
-        // "186" is the activation type id used for SNU
-        updateUserNameRequired((Boolean) model.checkUserNameRequired("186").getResult());
+        updateUserNameRequired(model.getEntitlement().checkIfUsernameRequired());
     }
 
     private boolean isActivationType(final String activationType) {

@@ -77,6 +77,11 @@ public interface ApplicationController {
 
     void exit();
 
+    /**
+     * Keeps the process of the licensed program that StartMatlabCommand started.
+     */
+    void setMatlabProcess(Process process);
+
     void helpButton(String helpPath);
 
     /**

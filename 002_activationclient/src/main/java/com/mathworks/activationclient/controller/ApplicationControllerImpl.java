@@ -69,6 +69,10 @@ public final class ApplicationControllerImpl implements ApplicationController,
 	private String activationKey = null;
 
 	private TwoStepVerificationPanelController twoStepVerificationPanelAdapter;
+	/**
+	 * The licensed program started from the final panel; null until then.
+	 */
+	private Process matlabProcess;
 
 	public ApplicationControllerImpl(ControllerCommandFactory commandFactory,
 			ApplicationView applicationView, ActivationModel model) {
@@ -276,6 +280,10 @@ public final class ApplicationControllerImpl implements ApplicationController,
 	/** ends life */
 	public void exit() {
 		fApplicationView.done();
+	}
+
+	public void setMatlabProcess(Process process) {
+		matlabProcess = process;
 	}
 
 	/**

@@ -84,8 +84,8 @@ implements CreateAccountPanelController {
         if (valid.getValue()) {
             // The command captures the field values at this moment. Later edits revalidate and
             // replace it, or clear it.
-            setNextButtonCommand(commandFactory.createCreateAccountForSelfCommand(emailAddress, retypedEmailAddress,
-                    password, retypedPassword, firstName, lastName, activationKey));
+            setNextButtonCommand(commandFactory.createCreateAccountForSelfCommand(emailAddress, password,
+                    firstName, lastName, activationKey, null, null));
         } else {
 	    setNextButtonCommand(null);
 	}

@@ -68,8 +68,8 @@ public interface ActivationModel extends MachineAttributeProvider {
 
     void validateEmailPassword(String emailAddress, String password);
 
-    void validateCreateAccountData(String firstName, String lastName, String emailAddress,
-                                   String userName, String password, String replicaPassword, String country);
+    void validateCreateAccountData(String emailAddress, String retypedEmailAddress, String password,
+                                   String retypedPassword, String firstName, String lastName, String activationKey);
 
     boolean isLoggingIn();
 

@@ -520,18 +520,16 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
     /**
      * {@inheritDoc}
      */
-    public void validateCreateAccountData(String emailAddress, String password, String confirmPassword, String question, String answer, String firstName, String lastName) {
+    public void validateCreateAccountData(String emailAddress, String retypedEmailAddress, String password, String retypedPassword, String firstName, String lastName, String activationKey) {
         boolean wellFormed = false;
 
-        // password, confirmPassword and question have no null check, so callers must pass non-null
-        // values.
         if ((emailAddress != null) && (emailAddress.length() > 0) &&
                 (firstName != null) && (firstName.length() > 0) &&
                 (lastName != null) && (lastName.length() > 0) &&
-                (answer != null) && (answer.length() > 0) &&
-                password.length() > 0 &&
-                confirmPassword.length() > 0 &&
-                question.length() > 0) {
+                (activationKey != null) && (activationKey.length() > 0) &&
+                (password != null) && password.length() > 0 &&
+                (retypedPassword != null) && retypedPassword.length() > 0 &&
+                (retypedEmailAddress != null) && retypedEmailAddress.length() > 0) {
             wellFormed = true;
         }
         sendMessage(new ValidCreateAccountData(wellFormed));

@@ -149,5 +149,7 @@ public enum CommercialActivationComponentName implements ComponentName {
      * This constant sits apart from the other STUDENT_GUILT entries. Moving it changes its
      * ordinal.
      */
-    STUDENT_GUILT_CANCEL_BUTTON
+    STUDENT_GUILT_CANCEL_BUTTON,
+    FINAL_START_MATLAB_CHECKBOX,
+    STEPS_FINISH_BUTTON
 }

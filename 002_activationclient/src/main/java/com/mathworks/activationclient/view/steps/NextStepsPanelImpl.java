@@ -22,11 +22,13 @@ import java.text.MessageFormat;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.UIManager;
 
 /**
- * Final wizard panel. It shows printable next-steps text built from the machine ID and user name,
+ * Final wizard panel. It shows the printable next-steps text the view sets, with an optional icon,
  * and offers Back, Print, Finish and Help.
  */
 public class NextStepsPanelImpl extends CommercialActivationPanel implements NextStepsPanel {
@@ -34,6 +36,10 @@ public class NextStepsPanelImpl extends CommercialActivationPanel implements Nex
     private final JButton nextButton;
 
     private final JButton backButton;
+
+    private final PrintableEditorPane stepsPane;
+
+    private final JLabel icon = new JLabel(UIManager.getIcon("OptionPane.informationIcon"));
 
     NextStepsPanelImpl(final InstWizardIntf app, final NextStepsPanelController controller) {
 
@@ -52,7 +58,7 @@ public class NextStepsPanelImpl extends CommercialActivationPanel implements Nex
         // The placeholders are {0} machine ID, {1} architecture-specific user label, {2} user name
         // and {3} release number. The order must match steps.text.
         stepsText = format.format(new Object[] {controller.getMachineID(), userLabel, controller.getUserName(), releaseNumber});
-        final PrintableEditorPane stepsPane = app.getSwingComponentFactory().createPrintableEditorPane(app, stepsText, CommercialActivationComponentName.STEPS_TEXT_PANE);
+        stepsPane = app.getSwingComponentFactory().createPrintableEditorPane(app, stepsText, CommercialActivationComponentName.STEPS_TEXT_PANE);
         
         JScrollPane scrollPane = new JScrollPane(stepsPane);
         // A 0x0 preferred viewport stops long text from enlarging the panel. The size comes from
@@ -91,6 +97,11 @@ public class NextStepsPanelImpl extends CommercialActivationPanel implements Nex
         GridBagConstraints constraints = new GridBagConstraints();
         int mainImageWidth = getMainImageWidth();
         constraints.insets = new Insets(space, mainImageWidth, space, space);
+        // The icon takes its own row above the text; a hidden icon takes no room.
+        icon.setName(CommercialActivationComponentName.STEPS_ICON.toString());
+        constraints.anchor = GridBagConstraints.WEST;
+        workingPanel.add(icon, constraints);
+        constraints.gridy = 1;
         constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1;
         constraints.weighty = 1;
@@ -106,6 +117,14 @@ public class NextStepsPanelImpl extends CommercialActivationPanel implements Nex
         InstWizardIntf app = getApp();
         // This runs before each display, so the window's accessible name matches this step.
         app.getAccessibleContext().setAccessibleName(app.intlString("steps.accessible"));
+    }
+
+    public void setContentPaneText(final String text) {
+        stepsPane.setText(text);
+    }
+
+    public void showIcon(final boolean visible) {
+        icon.setVisible(visible);
     }
 
     public WIPanel getPanel() {

@@ -1,0 +1,7 @@
+package com.mathworks.activationclient.model.message;
+
+/**
+ * Sent when the user activates for themselves.
+ */
+public final class ActivatingForSelf implements ActivationMessage {
+}

@@ -1,0 +1,18 @@
+package com.mathworks.activationclient.view.login;
+
+import com.mathworks.activationclient.view.PanelInterface;
+
+/**
+ * Panel to sign in with e-mail and password, or to choose creating an account.
+ */
+public interface LoginPanel extends PanelInterface {
+
+    /**
+     * Selects the sign-in choice (true) or the create-account choice (false).
+     */
+    void setLoggingIn(boolean loggingIn);
+
+    void setEmailTextFieldEnabled(boolean enabled);
+
+    void setPasswordFieldEnabled(boolean enabled);
+}
