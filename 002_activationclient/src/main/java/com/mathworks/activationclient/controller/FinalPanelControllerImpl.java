@@ -10,7 +10,7 @@ import com.mathworks.activationclient.view.finish.FinalPanelController;
 /**
  * Controls the last panel. Finish ends the wizard, first starting the licensed program when its
  * check box is ticked. The check box is hidden when the client was started from the licensed
- * program, which is then to be restarted, and in the polyspace variant.
+ * program, which is then to be restarted, and in the program variant (ActivatingPolyspace).
  */
 public class FinalPanelControllerImpl extends BasePanelController implements FinalPanelController {
 

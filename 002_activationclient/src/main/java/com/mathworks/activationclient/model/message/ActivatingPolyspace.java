@@ -1,7 +1,7 @@
 package com.mathworks.activationclient.model.message;
 
 /**
- * Sent at start-up when the polyspace property is true.
+ * Sent at start-up when the program variant is chosen by its property.
  */
 public final class ActivatingPolyspace implements ActivationMessage {
 }
