@@ -15,30 +15,26 @@ public final class DoubleDispatch
     }
 
     /**
-     * Looks for dispatch(message class) on the receiver's class, then on each superclass; any
-     * access level is found. With no such overload the handler is called.
+     * Looks for dispatch(message class), of any access level, declared in the receiver's class.
+     * With no such overload the handler is called.
      */
     public static void execute(final Object receiver,
                                final ActivationMessage message,
                                final UnknownMethodHandler handler)
     {
-        for (Class<?> c = receiver.getClass(); c != null; c = c.getSuperclass()) {
-            final Method method;
-            try {
-                method = c.getDeclaredMethod("dispatch", message.getClass());
-            } catch (NoSuchMethodException e) {
-                continue;
-            }
-            try {
-                method.setAccessible(true);
-                method.invoke(receiver, message);
-            } catch (IllegalAccessException | InvocationTargetException e) {
-                // Messages reach panel controllers before their panel exists, and a handler that
-                // needs the panel then throws. The message is dropped so the sender goes on.
-            }
+        final Method method;
+        try {
+            method = receiver.getClass().getDeclaredMethod("dispatch", message.getClass());
+        } catch (NoSuchMethodException e) {
+            handler.execute(receiver, e);
             return;
         }
-        handler.execute(receiver, new NoSuchMethodException(
-                receiver.getClass().getName() + ".dispatch(" + message.getClass().getName() + ")"));
+        try {
+            method.setAccessible(true);
+            method.invoke(receiver, message);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            // Messages reach panel controllers before their panel exists, and a handler that
+            // needs the panel then throws. The message is dropped so the sender goes on.
+        }
     }
 }

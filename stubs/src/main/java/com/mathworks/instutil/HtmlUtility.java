@@ -2,10 +2,6 @@
 package com.mathworks.instutil;
 
 public final class HtmlUtility {
-
-    private HtmlUtility() {
-    }
-
     /**
      * @return the text with the HTML special characters written as entities ("" for null)
      */

@@ -12,10 +12,6 @@ import java.nio.file.InvalidPathException;
 import java.nio.file.Paths;
 
 public final class InstallerUtilities {
-
-    private InstallerUtilities() {
-    }
-
     /**
      * @return the release text of the bundle (key {@code releasenum.text}); the client is
      *         versioned with the release it ships with

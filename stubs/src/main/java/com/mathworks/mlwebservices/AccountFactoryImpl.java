@@ -18,7 +18,6 @@ public class AccountFactoryImpl implements AccountFactory {
         private String lastName;
         private String userName;
         private String activationKey;
-        private Boolean verified;
         private final List<InstallerEntitlement> entitlements = new ArrayList<InstallerEntitlement>();
         private InstallerEntitlement selectedEntitlement;
         private boolean codeVerificationRequired;
@@ -52,7 +51,8 @@ public class AccountFactoryImpl implements AccountFactory {
 
         public void setActivationKey(final String activationKey) { this.activationKey = activationKey; }
 
-        public void setVerified(final Boolean verified) { this.verified = verified; }
+        /** Nothing reads it back. */
+        public void setVerified(final Boolean verified) { }
 
         public void clearEntitlements() { entitlements.clear(); }
 

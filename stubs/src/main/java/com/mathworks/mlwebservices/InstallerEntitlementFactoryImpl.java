@@ -2,9 +2,6 @@
 package com.mathworks.mlwebservices;
 
 public final class InstallerEntitlementFactoryImpl {
-    private InstallerEntitlementFactoryImpl() {
-    }
-
     /** An empty entitlement; the caller sets its id, activation key and locking. */
     public static InstallerEntitlement createInstallerEntitlement() {
         return new Placeholder();

@@ -2,14 +2,11 @@
 package com.mathworks.mlwebservices;
 
 /**
- * Binding always succeeds; the settings are only stored.
+ * Binding always succeeds; only the end point is kept, the other settings are not needed.
  */
 abstract class StandInService implements Service {
     private boolean connected;
-    private int bindTimeout;
     private String endpointURL;
-    private String track;
-    private String protocol;
 
     public boolean isConnected() {
         return connected;
@@ -24,7 +21,6 @@ abstract class StandInService implements Service {
     }
 
     public void setBindTimeout(final int timeout) {
-        bindTimeout = timeout;
     }
 
     public void setEndpointURL(final String url) {
@@ -36,10 +32,8 @@ abstract class StandInService implements Service {
     }
 
     public void setTrack(final String track) {
-        this.track = track;
     }
 
     public void setProtocol(final String protocol) {
-        this.protocol = protocol;
     }
 }

@@ -6,10 +6,6 @@ import javax.swing.JCheckBox;
 import javax.swing.UIManager;
 
 public final class MJUtilities {
-
-    private MJUtilities() {
-    }
-
     /**
      * @return the width of a check-box icon plus its gap to the text, in pixels
      */

@@ -4,10 +4,6 @@ package com.mathworks.util;
 import java.util.Locale;
 
 public final class PlatformInfo {
-
-    private PlatformInfo() {
-    }
-
     public static boolean isMacintosh() {
         return System.getProperty("os.name", "").toLowerCase(Locale.ROOT).startsWith("mac");
     }

@@ -2,9 +2,6 @@
 package com.mathworks.webproxy;
 
 public final class WebproxyFactory {
-    private WebproxyFactory() {
-    }
-
     /** Applies the choice to the JVM (java.net.useSystemProxies). */
     public static void setUseSystemProxiesEnabled(final boolean enabled) {
         System.setProperty("java.net.useSystemProxies", Boolean.toString(enabled));

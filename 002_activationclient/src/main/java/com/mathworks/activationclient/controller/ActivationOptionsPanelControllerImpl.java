@@ -34,9 +34,7 @@ public class ActivationOptionsPanelControllerImpl extends BasePanelController
             model.activatingFromLicenseFile();
         } else {
             model.notActivating();
-            if (panel != null) {
-                panel.setLicenseSelectionEnabled(false);
-            }
+            panel.setLicenseSelectionEnabled(false);
             setNextButtonCommand(commandFactory.createShowNextStepsPanelCommand());
         }
     }

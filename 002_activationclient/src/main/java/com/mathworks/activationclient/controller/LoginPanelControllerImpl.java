@@ -50,10 +50,8 @@ public class LoginPanelControllerImpl extends BasePanelController implements Log
 
     public void setLoggingIn(final boolean loggingIn) {
         this.loggingIn = loggingIn;
-        if (panel != null) {
-            panel.setEmailTextFieldEnabled(loggingIn);
-            panel.setPasswordFieldEnabled(loggingIn);
-        }
+        panel.setEmailTextFieldEnabled(loggingIn);
+        panel.setPasswordFieldEnabled(loggingIn);
         if (loggingIn) {
             model.setLoggingIn();
             // The model checks the account's values; the typed ones decide.

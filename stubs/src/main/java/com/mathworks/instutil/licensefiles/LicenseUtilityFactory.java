@@ -15,10 +15,6 @@ import java.util.List;
  * for the silent default; characters other than letters, digits, '.', '-' and '_' become '_'.
  */
 public final class LicenseUtilityFactory {
-
-    private LicenseUtilityFactory() {
-    }
-
     /**
      * @param account the person the licence is for; the file name does not depend on it
      */

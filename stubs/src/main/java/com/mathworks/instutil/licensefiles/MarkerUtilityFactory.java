@@ -17,10 +17,6 @@ import java.util.Properties;
  * {@code type=}, {@code owner=}, {@code host=} (those given) and {@code root=}.
  */
 public final class MarkerUtilityFactory {
-
-    private MarkerUtilityFactory() {
-    }
-
     public static MarkerUtility createNoOpMarkerUtility() {
         return () -> { };
     }

@@ -34,7 +34,6 @@ final class ConfirmationPanelImpl extends CommercialActivationPanel implements C
 
         final JTextComponent header = componentFactory.createLabel(res.getString("confirm.1"));
         header.setFont(getBoldFont());
-        // Empty until the controller sets the text.
         textPane = componentFactory.createWIEditorPane(app, "", CommercialActivationComponentName.CONFIRM_TEXT_PANE);
 
         final ButtonFactory buttonFactory = app.getButtonFactory();

@@ -7,11 +7,6 @@ import com.mathworks.activationclient.view.PanelInterface;
  */
 public interface LoginPanel extends PanelInterface {
 
-    /**
-     * Selects the sign-in choice (true) or the create-account choice (false).
-     */
-    void setLoggingIn(boolean loggingIn);
-
     void setEmailTextFieldEnabled(boolean enabled);
 
     void setPasswordFieldEnabled(boolean enabled);

@@ -97,7 +97,6 @@ public class NextStepsPanelImpl extends CommercialActivationPanel implements Nex
         GridBagConstraints constraints = new GridBagConstraints();
         int mainImageWidth = getMainImageWidth();
         constraints.insets = new Insets(space, mainImageWidth, space, space);
-        // The icon takes its own row above the text; a hidden icon takes no room.
         icon.setName(CommercialActivationComponentName.STEPS_ICON.toString());
         constraints.anchor = GridBagConstraints.WEST;
         workingPanel.add(icon, constraints);

@@ -2,11 +2,7 @@
 package com.mathworks.internal.activationws.client;
 
 public class ArrayOfMWAEntitledPerson {
-    private final MWAEntitledPerson[] people;
-
-    public ArrayOfMWAEntitledPerson(final MWAEntitledPerson... people) {
-        this.people = people;
-    }
+    private MWAEntitledPerson[] people;
 
     public MWAEntitledPerson[] getPeople() {
         return people;

@@ -2,15 +2,9 @@
 package com.mathworks.internal.activationws.client;
 
 public class MWAEntitledPerson {
-    private final String emailAddress;
-    private final String firstName;
-    private final String lastName;
-
-    public MWAEntitledPerson(final String emailAddress, final String firstName, final String lastName) {
-        this.emailAddress = emailAddress;
-        this.firstName = firstName;
-        this.lastName = lastName;
-    }
+    private String emailAddress;
+    private String firstName;
+    private String lastName;
 
     public String getEmailAddress() {
         return emailAddress;

@@ -2,13 +2,8 @@
 package com.mathworks.internal.activationws.client;
 
 public class MWAGetPeopleResponse {
-    private final int totalCount;
-    private final ArrayOfMWAEntitledPerson people;
-
-    public MWAGetPeopleResponse(final int totalCount, final ArrayOfMWAEntitledPerson people) {
-        this.totalCount = totalCount;
-        this.people = people;
-    }
+    private int totalCount;
+    private ArrayOfMWAEntitledPerson people;
 
     public int getTotalCount() {
         return totalCount;
