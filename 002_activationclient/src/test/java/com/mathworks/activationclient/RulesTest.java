@@ -86,7 +86,7 @@ public class RulesTest {
         assertEquals("D:\\tools\\prog", p.getProperty("matlabRoot"));
     }
 
-    // setInitialState: the start-state message for none / token / key / token+key / token+id / id.
+    // setInitialState: the start-state message for none / token / key / token+key / token+id / id; -id then -type.
     @Test
     public void initialStateFollowsGivenValues() {
         final String[][] cases = {{null, null, null, "StartStateStandard"}, {"tok", null, null, "StartStateToken"},
@@ -101,6 +101,14 @@ public class RulesTest {
             model.setInitialState();
             assertEquals(Arrays.toString(c), c[3], last(sent).getClass().getSimpleName());
         }
+        // -id with -type at start: the id is selected before any list exists, so the type can be set on it.
+        final List<ActivationMessage> sent = new ArrayList<ActivationMessage>();
+        final ActivationModel model = model(null, sent);
+        model.setEntitlement("12");
+        model.setActivationTypeDc();
+        assertEquals("12", model.getEntitlement().getId());
+        assertEquals("InuSelected", last(sent).getClass().getSimpleName());
+        assertEquals("DcSelected", sent.get(sent.size() - 2).getClass().getSimpleName());
     }
 
     // ActivateFromLicenseFileState: folder, empty file and a file locked to another host refused; a network licence accepted.

@@ -7,8 +7,6 @@ import com.mathworks.instwiz.resources.ComponentName;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.image.BufferedImage;
-import java.net.URL;
 
 import javax.swing.Box;
 import javax.swing.ImageIcon;
@@ -94,11 +92,10 @@ public class WIPanel extends JPanel implements Flippable {
 
     /**
      * @param resourcePath class-path location of the image, relative to this page's class
-     * @return the image, or a blank placeholder when there is none
+     * @return the image
      */
     public ImageIcon getImageForPath(final String resourcePath) {
-        final URL url = getClass().getResource(resourcePath);
-        return url != null ? new ImageIcon(url) : new ImageIcon(new BufferedImage(32, 32, BufferedImage.TYPE_INT_ARGB));
+        return new ImageIcon(getClass().getResource(resourcePath));
     }
 
     /**

@@ -50,7 +50,7 @@ public interface Account {
 
     void setSelectedEntitlement(InstallerEntitlement entitlement);
 
-    /** Selects the entitlement of the list with this id; none if no entitlement has it. */
+    /** Selects the entitlement of the list with this id, else a new one with it; "" selects none. */
     void setSelectedEntitlement(String entitlementId);
 
     /** Whether the user administers the entitlement of the list with this id. */

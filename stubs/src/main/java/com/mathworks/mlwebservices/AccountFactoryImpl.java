@@ -68,6 +68,10 @@ public class AccountFactoryImpl implements AccountFactory {
 
         public void setSelectedEntitlement(final String entitlementId) {
             selectedEntitlement = find(entitlementId);
+            if (selectedEntitlement == null && entitlementId != null && entitlementId.length() > 0) {
+                selectedEntitlement = InstallerEntitlementFactoryImpl.createInstallerEntitlement();
+                selectedEntitlement.setId(entitlementId);
+            }
         }
 
         public boolean isAdmin(final String entitlementId) {

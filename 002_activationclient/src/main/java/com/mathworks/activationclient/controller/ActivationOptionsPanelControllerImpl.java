@@ -22,6 +22,7 @@ public class ActivationOptionsPanelControllerImpl extends BasePanelController
         super(applicationController, model, commandFactory);
     }
 
+    @Override
     public void setPanel(final ActivationOptionsPanel newPanel) {
         panel = newPanel;
         super.setPanel(newPanel);

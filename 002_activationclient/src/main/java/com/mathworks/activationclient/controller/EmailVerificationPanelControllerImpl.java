@@ -17,6 +17,7 @@ public class EmailVerificationPanelControllerImpl extends BasePanelController
         super(applicationController, model, commandFactory);
     }
 
+    @Override
     public void setPanel(final EmailVerificationPanel panel) {
         super.setPanel(panel);
     }

@@ -25,6 +25,7 @@ public class FinalPanelControllerImpl extends BasePanelController implements Fin
         super(applicationController, model, commandFactory);
     }
 
+    @Override
     public void setPanel(final FinalPanel panel) {
         if (startedFromMatlab) {
             panel.updateLabelToAdviseRestart();

@@ -31,6 +31,7 @@ public class LoginPanelControllerImpl extends BasePanelController implements Log
         super(applicationController, model, commandFactory);
     }
 
+    @Override
     public void setPanel(final LoginPanel newPanel) {
         panel = newPanel;
         super.setPanel(newPanel);

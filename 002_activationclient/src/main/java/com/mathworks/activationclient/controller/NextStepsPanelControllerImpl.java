@@ -15,6 +15,7 @@ public class NextStepsPanelControllerImpl extends BasePanelController implements
         super(applicationController, model, commandFactory);
     }
 
+    @Override
     public void setPanel(final NextStepsPanel panel) {
         setNextButtonCommand(commandFactory.createFinishCommand());
         super.setPanel(panel);

@@ -31,6 +31,7 @@ public class WelcomePanelControllerImpl extends BasePanelController implements W
         super(applicationController, model, commandFactory);
     }
 
+    @Override
     public void setPanel(final WelcomePanel panel) {
         super.setPanel(panel);
     }

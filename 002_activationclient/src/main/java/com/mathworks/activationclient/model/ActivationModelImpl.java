@@ -523,13 +523,15 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
     public void validateCreateAccountData(String emailAddress, String retypedEmailAddress, String password, String retypedPassword, String firstName, String lastName, String activationKey) {
         boolean wellFormed = false;
 
+        // password, retypedPassword and retypedEmailAddress have no null check, so callers must pass
+        // non-null values.
         if ((emailAddress != null) && (emailAddress.length() > 0) &&
                 (firstName != null) && (firstName.length() > 0) &&
                 (lastName != null) && (lastName.length() > 0) &&
                 (activationKey != null) && (activationKey.length() > 0) &&
-                (password != null) && password.length() > 0 &&
-                (retypedPassword != null) && retypedPassword.length() > 0 &&
-                (retypedEmailAddress != null) && retypedEmailAddress.length() > 0) {
+                password.length() > 0 &&
+                retypedPassword.length() > 0 &&
+                retypedEmailAddress.length() > 0) {
             wellFormed = true;
         }
         sendMessage(new ValidCreateAccountData(wellFormed));

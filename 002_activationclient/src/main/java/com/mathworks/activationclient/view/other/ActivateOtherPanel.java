@@ -16,8 +16,11 @@ public interface ActivateOtherPanel extends PanelInterface {
     void setUserNameRequired(boolean p0);
 
     void setOtherFirstName(String firstName);
+
     void setOtherLastName(String lastName);
+
     void setOtherEmailAddress(String emailAddress);
+
     void setOtherUserName(String userName);
 
     InstWizardIntf getApp();
