@@ -26,6 +26,7 @@ import java.awt.GraphicsEnvironment;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -35,6 +36,7 @@ import java.util.Properties;
 import java.util.Queue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -80,7 +82,8 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
     private enum PropertyHandler {
         PROP_FILE("propertiesFile", new PropertyAction() {
             public void execute(ActivationApplication instance, String value) {
-                // A missing or unreadable file gives a null stream, and then nothing is loaded.
+                // A missing or unreadable file gives a null stream, and then nothing is loaded;
+                // the reason is printed.
                 instance.loadIniFile(getIniFileStream(value));
             }
         }),
@@ -389,12 +392,14 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
     {
         final Properties tempProperties = new Properties();
         if (null != inputStream) {
-            try {
+            // The stream is closed once read, whether or not the load succeeds.
+            try (inputStream) {
                 tempProperties.load(inputStream);
                 // File entries overwrite command-line values with the same key. Because putAll
                 // happens only after load succeeds, a failed load merges nothing.
                 properties.putAll(tempProperties);
             } catch (final Throwable t) {
+                System.out.println(MessageFormat.format(resources.getString("error.propertiesFile"), t));
             }
         }
     }
@@ -406,6 +411,7 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
             try {
                 iniFileStream = new PropertiesFileSeparatorStream(new FileInputStream(propertiesFile));
             } catch (FileNotFoundException e) {
+                System.out.println(MessageFormat.format(resources.getString("error.propertiesFile"), e));
             }
         }
         return iniFileStream;
@@ -419,6 +425,12 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
     @Override
     public void exception(Throwable t, boolean fatal)
     {
+        // Before a mode sets a handler, for example when the silent controller cannot be built,
+        // the error is logged here.
+        if (exceptionHandler == null) {
+            logger.log(Level.SEVERE, String.valueOf(t), t);
+            return;
+        }
         exceptionHandler.exception(t, fatal);
     }
 

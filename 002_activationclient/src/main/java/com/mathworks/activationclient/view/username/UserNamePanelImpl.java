@@ -148,6 +148,7 @@ final class UserNamePanelImpl extends CommercialActivationPanel implements UserN
         Graphics2D g = (Graphics2D) frame.getGraphics();
         g.setFont(monoFont);
         FontMetrics fontMetrics = g.getFontMetrics();
+        g.dispose();
         // Width fits 20 monospaced characters plus the field's insets and one extra pixel.
         Insets insets = uNameTextField.getInsets();
         int insetWidth = insets.left + insets.right;
