@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import javax.swing.JOptionPane;
 
 /**
  * Implements ActivationModel.
@@ -375,10 +376,8 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
     /**
      * {@inheritDoc}
      */
-    public void sendMessage(final String panelName, final String key) {
-        // The key is passed before the panel name, which is the reverse of this method's parameter
-        // order.
-        view.showPanel(key, panelName, 0, -1);
+    public void sendMessage(final String title, final String message) {
+        view.showPanel(message, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION);
     }
 
     /**
@@ -613,13 +612,13 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
         sendMessage(new IsLicenseAdmin(account.isAdmin(entitlementId)));
         this.entitlementId = entitlementId;
         if (null != this.entitlementId) {
-            final InstallerEntitlement ie = account.getSelectedEntitlement();
-            if (ie != null) {
-                final LockingTypeConstants lockingType = ie.getSelectedLockingType();
+            final InstallerEntitlement entitlement = account.getSelectedEntitlement();
+            if (entitlement != null) {
+                final LockingTypeConstants lockingType = entitlement.getSelectedLockingType();
                 if (lockingType != null) {
-                    final ActivationMessage am = ACTIVATION_TYPE_MAP.get(lockingType);
-                    if (null != am) {
-                        sendMessage(am);
+                    final ActivationMessage message = ACTIVATION_TYPE_MAP.get(lockingType);
+                    if (null != message) {
+                        sendMessage(message);
                     }
                 }
             }
@@ -645,13 +644,13 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
     }
 
     public boolean validateActivationKeyForA2akOffEntitlement(final String key) {
-        // Always returns true at this stage.
+        // Always returns true; the key is not checked.
         sendMessage(new ValidActivationKeyForA2akOffEntitlement(true));
         return true;
     }
 
     public boolean validateActivationKeyForNewEntitlement(final String key) {
-        // Always returns true at this stage.
+        // Always returns true; the key is not checked.
         sendMessage(new ValidActivationKey(true));
         return true;
     }
@@ -661,8 +660,8 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
      */
     public boolean validateMyUserName() {
         boolean wellFormed = false;
-        final String myUserID = account.getUserName();
-        if (myUserID != null && !"".equalsIgnoreCase(myUserID)) {
+        final String myUserName = account.getUserName();
+        if (myUserName != null && !"".equalsIgnoreCase(myUserName)) {
             wellFormed = true;
         }
         sendMessage(new ValidMyUserName(wellFormed));
@@ -699,11 +698,11 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
             // matches the user's own, ignoring case. Otherwise that person's data is sent and the
             // state switches to activating for another. A negative count changes nothing.
             if (count == 1) {
-                MWAEntitledPerson admin = people.getPeople().getPeople()[0];
-                if (account.getEmailAddress().equalsIgnoreCase(admin.getEmailAddress())) {
+                MWAEntitledPerson person = people.getPeople().getPeople()[0];
+                if (account.getEmailAddress().equalsIgnoreCase(person.getEmailAddress())) {
                     clearLeuData();
                 } else {
-                    LeuData data = new LeuData(admin.getFirstName(), admin.getLastName(), admin.getEmailAddress());
+                    LeuData data = new LeuData(person.getFirstName(), person.getLastName(), person.getEmailAddress());
                     sendMessage(data);
                     activatingForOther();
                 }

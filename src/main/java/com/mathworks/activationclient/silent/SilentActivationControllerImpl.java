@@ -146,7 +146,7 @@ public final class SilentActivationControllerImpl
     }
 
     /**
-     * Method that gets called.
+     * Command chosen by the activateCommand property; null when none or unknown.
      */
     private ActivateCommand activateCommand = null;
 
@@ -447,11 +447,11 @@ public final class SilentActivationControllerImpl
      *
      * @param e
      *            the exception.
-     * @param somethingelse
-     *            Apparently we don't use this value.
+     * @param fatal
+     *            not read; every exception is logged the same way.
      */
     @Override
-    public void exception(Throwable e, boolean somethingelse) {
+    public void exception(Throwable e, boolean fatal) {
         this.logger.severe(this.resourceBundle.getString("log.silent.exception"));
         this.logger.severe(e.getMessage());
     }
@@ -520,16 +520,16 @@ public final class SilentActivationControllerImpl
     }
 
     /**
-     * @param libFilePath
+     * @param libDirPath
      *            the path to the directory that contains the native libraries.
      * @return an instance of the file IO utility.
      */
-    private IO getIO(final String libFilePath) {
+    private IO getIO(final String libDirPath) {
         // Returns null on a missing native library. It is built with filePermUtil, which may
         // itself be null.
         IO result = null;
         try {
-            result = new FileIO(libFilePath, this.filePermUtil);
+            result = new FileIO(libDirPath, this.filePermUtil);
         } catch (JNIException e) {
             // Native library missing; continue without the file IO utility.
             this.logger.warning(this.resourceBundle.getString("log.silent.missinglib"));
@@ -539,16 +539,16 @@ public final class SilentActivationControllerImpl
     }
 
     /**
-     * @param libFilePath
+     * @param libDirPath
      *            the path to the directory that contains the native libraries.
      * @return an instance of the machine info utility.
      */
-    private MachineInfo getMachineInfo(final String libFilePath) {
+    private MachineInfo getMachineInfo(final String libDirPath) {
         // Returns null on a missing native library. Every caller that reads machine attributes
         // then depends on that null.
         MachineInfo result = null;
         try {
-            result = new MachineInfo(libFilePath);
+            result = new MachineInfo(libDirPath);
         } catch (JNIException e) {
             // Native library missing; continue without the machine info.
             this.logger.warning(this.resourceBundle.getString("log.silent.missinglib"));

@@ -30,14 +30,14 @@ abstract class AbstractActivateOtherState implements ActivateState {
         final String firstName = otherAccount.getFirstName();
         final String lastName = otherAccount.getLastName();
         final String userEmail = otherAccount.getEmailAddress();
-        final String myUserName = otherAccount.getUserName();
+        final String userName = otherAccount.getUserName();
         final InstallerEntitlement selectedEntitlement = activationModel.getAccount().getSelectedEntitlement();
 
         // With no selected entitlement, validation always fails. Both license kinds need a first
         // name, a last name and a non-empty email. Named-user licenses also need a user name.
         if(selectedEntitlement != null) {
             if (selectedEntitlement.isNamedUserLicense()) {
-                if ("".equalsIgnoreCase(firstName) || "".equalsIgnoreCase(lastName) || "".equalsIgnoreCase(myUserName)) {
+                if ("".equalsIgnoreCase(firstName) || "".equalsIgnoreCase(lastName) || "".equalsIgnoreCase(userName)) {
                     allGood = false;
                 } else {
                     allGood = userEmail.length() > 0;

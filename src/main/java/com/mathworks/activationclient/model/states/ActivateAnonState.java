@@ -47,13 +47,13 @@ class ActivateAnonState implements ActivateState {
         return licenseString;
     }
 
-    public LicenseUtility getLicenseUtility(LicenseFileWriter person,
-                                            String activationKey,
-                                            String password,
+    public LicenseUtility getLicenseUtility(LicenseFileWriter licenseFileWriter,
+                                            String licenseString,
+                                            String entitlementId,
                                             Account account) {
-        return LicenseUtilityFactory.createLicenseUtilityForOther(person,
-                                                                  activationKey,
-                                                                  password,
+        return LicenseUtilityFactory.createLicenseUtilityForOther(licenseFileWriter,
+                                                                  licenseString,
+                                                                  entitlementId,
                                                                   account);
     }
 

@@ -83,7 +83,7 @@ class ActivateFromLicenseFileState implements ActivateState, InstUtilExceptionHa
         // The file is parsed again from disk; the string just read is not used for the lock
         // checks.
         Collection<LicenseInfo> licenseInfoList =
-                (Collection<LicenseInfo>) (Collection) licenseFileParser.parseLicenseFile(new File(licenseFile));
+                licenseFileParser.parseLicenseFile(new File(licenseFile));
         for (LicenseInfo licenseInfo : licenseInfoList) {
             // A non-network license with locking strings must be locked to this machine. One
             // mismatching entry fails the whole file.
@@ -120,13 +120,13 @@ class ActivateFromLicenseFileState implements ActivateState, InstUtilExceptionHa
         return licenseString;
     }
 
-    public LicenseUtility getLicenseUtility(LicenseFileWriter person,
-                                            String activationKey,
-                                            String password,
+    public LicenseUtility getLicenseUtility(LicenseFileWriter licenseFileWriter,
+                                            String licenseString,
+                                            String entitlementId,
                                             Account account) {
-        return LicenseUtilityFactory.createLicenseUtilityForOther(person,
-                                                                  activationKey,
-                                                                  password,
+        return LicenseUtilityFactory.createLicenseUtilityForOther(licenseFileWriter,
+                                                                  licenseString,
+                                                                  entitlementId,
                                                                   account);
     }
 

@@ -39,9 +39,9 @@ public class ActivateINUForOtherState extends AbstractActivateOtherState {
         return webServiceCaller.activateINU(securityToken);
     }
 
-    public LicenseUtility getLicenseUtility(LicenseFileWriter person,
-                                            String activationKey,
-                                            String password,
+    public LicenseUtility getLicenseUtility(LicenseFileWriter licenseFileWriter,
+                                            String licenseString,
+                                            String entitlementId,
                                             Account account) {
         return LicenseUtilityFactory.createNoOpLicenseUtility();
     }

@@ -33,9 +33,9 @@ class ActivateInuForSelfState extends AbstractActivateSelfState {
         return webServiceCaller.activateINU(securityToken);
     }
 
-    public LicenseUtility getLicenseUtility(LicenseFileWriter person,
-                                            String activationKey,
-                                            String password,
+    public LicenseUtility getLicenseUtility(LicenseFileWriter licenseFileWriter,
+                                            String licenseString,
+                                            String entitlementId,
                                             Account account) {
         return LicenseUtilityFactory.createNoOpLicenseUtility();
     }

@@ -52,7 +52,7 @@ class ActivateNoOpState implements ActivateState {
     }
 
     @Override
-    public LicenseUtility getLicenseUtility(final LicenseFileWriter licenseFileWriter, final String s, final String s1,
+    public LicenseUtility getLicenseUtility(final LicenseFileWriter licenseFileWriter, final String licenseString, final String entitlementId,
                                             final Account account) {
         return LicenseUtilityFactory.createNoOpLicenseUtility();
     }

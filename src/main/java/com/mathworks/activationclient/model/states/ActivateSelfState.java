@@ -36,8 +36,8 @@ class ActivateSelfState extends AbstractActivateSelfState {
     }
 
     @Override
-    public LicenseUtility getLicenseUtility(final LicenseFileWriter licenseFileWriter, final String activationKey, final String idOfInterest, final Account account) {
-        return LicenseUtilityFactory.createLicenseUtilityForOther(licenseFileWriter, activationKey, idOfInterest, account);
+    public LicenseUtility getLicenseUtility(final LicenseFileWriter licenseFileWriter, final String licenseString, final String entitlementId, final Account account) {
+        return LicenseUtilityFactory.createLicenseUtilityForOther(licenseFileWriter, licenseString, entitlementId, account);
     }
 
     /**

@@ -20,7 +20,7 @@ public interface ActivateState {
 
     String getLicenseString();
 
-    LicenseUtility getLicenseUtility(final LicenseFileWriter licenseFileWriter, final String activationKey, final String idOfInterest, final Account account);
+    LicenseUtility getLicenseUtility(final LicenseFileWriter licenseFileWriter, final String licenseString, final String entitlementId, final Account account);
 
     MarkerUtility getMarkerUtility(final LicenseFileWriter licenseFileWriter);
 }
