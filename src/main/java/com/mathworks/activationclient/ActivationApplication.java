@@ -50,8 +50,8 @@ public final class ActivationApplication implements InstUtilExceptionHandler, Se
     private static final String RESOURCES = "com.mathworks.activationclient.resources.RES_activationclient";
 
     /**
-     * Static because isDisplayAvailable and the POLYSPACE handler read it. It is only set in the
-     * constructor, so both must run after an instance exists.
+     * Static because isDisplayAvailable, getIniFileStream and the POLYSPACE handler read it. It is
+     * only set in the constructor, so they must run after an instance exists.
      */
     private static WIResourceBundle resources = null;
     private LoginService lws = null;

@@ -14,7 +14,7 @@ import com.mathworks.instwiz.WIResourceBundle;
  */
 interface ActivationClientComponentFactory
 {
-    ActivationModel createActivationModel(InstWizardIntf wiIntf, WebServiceCaller webInterface);
+    ActivationModel createActivationModel(InstWizardIntf view, WebServiceCaller webServiceCaller);
 
     ApplicationController createApplicationController(ControllerCommandFactory commandFactory,
                                                       ApplicationView view,

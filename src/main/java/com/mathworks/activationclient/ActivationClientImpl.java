@@ -120,7 +120,7 @@ class ActivationClientImpl implements ActivationClient
             final Properties properties,
             final ActivationClientComponentFactory factory)
     {
-        ControllerCommandFactory fact = factory.createControllerCommandFactory();
+        ControllerCommandFactory commandFactory = factory.createControllerCommandFactory();
 
         // Builds the view on the event dispatch thread. The lines below use view at once, so it
         // must already be assigned when this call returns.
@@ -133,7 +133,7 @@ class ActivationClientImpl implements ActivationClient
         // caller, and the controller needs both.
         WebServiceCaller caller = factory.createWebServiceCaller(view);
         model = factory.createActivationModel(view, caller);
-        controller = factory.createApplicationController(fact, view, model);
+        controller = factory.createApplicationController(commandFactory, view, model);
 
         tcp  = view.getTransportClientProperties();
 

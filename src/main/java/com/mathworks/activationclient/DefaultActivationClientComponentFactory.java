@@ -22,7 +22,7 @@ import com.mathworks.webproxy.ProxyConfiguration;
 import java.util.Properties;
 
 /**
- *  A ActivationClientComponentFactory that creates the real ActivationModel and ActivationView
+ *  An ActivationClientComponentFactory that creates the real ActivationModel and ApplicationView
  *  and its subcomponents.
  */
 final class DefaultActivationClientComponentFactory implements ActivationClientComponentFactory
@@ -46,7 +46,7 @@ final class DefaultActivationClientComponentFactory implements ActivationClientC
 
     @Override
     public com.mathworks.activationclient.model.ActivationModel
-        createActivationModel(InstWizardIntf wiIntf, WebServiceCaller webInterface)
+        createActivationModel(InstWizardIntf view, WebServiceCaller webServiceCaller)
     {
         // Each call builds new state, account and license-location factories. All of them share
         // the one properties object rather than a copy.
@@ -55,7 +55,7 @@ final class DefaultActivationClientComponentFactory implements ActivationClientC
         OverrideableLicenseLocationFactory licenseLocationFactory =
             new OverrideableLicenseLocationFactory(properties);
         return new ActivationModelImpl(
-                wiIntf, webInterface, stateFactory, accountFactory, licenseLocationFactory, properties);
+                view, webServiceCaller, stateFactory, accountFactory, licenseLocationFactory, properties);
     }
 
     @Override

@@ -20,6 +20,8 @@ import com.mathworks.mlwebservices.LockingTypeConstants;
 import com.mathworks.mlwebservices.LoginService;
 import com.mathworks.mlwebservices.Service;
 
+import javax.swing.JOptionPane;
+
 /**
  * Default for making calls to the WebServices interfaces.
  *
@@ -226,13 +228,13 @@ class DefaultWebServiceCaller implements WebServiceCaller {
                     final InstUtilResourceBundle resources = view.getResources();
                     final String message = resources.getString("keyerror.msg");
                     final String title = resources.getString("keyerror.title");
-                    view.showPanel(message, title, 0, -1);
+                    view.showPanel(message, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION);
 
                     // Specify that this entitlement is not allowed here.
                     return new WebServiceResponseImpl<InstallerEntitlement>(ServiceThreadState.FAIL, null);
                 }
 
-                // Set the selected entitlement by the one found in the call to getEntitlementsByActivationKey().  We
+                // Set the selected entitlement by the one found by the activation-key lookup above.  We
                 // know that this isn't a duplicate selected entitlement because we checked above.
                 account.setSelectedEntitlement(ent);
 
@@ -346,12 +348,12 @@ class DefaultWebServiceCaller implements WebServiceCaller {
 
     public String activateSelf() {
         // Uses the activating account rather than getAccount.
-        final Account currentAccount = model.getActivatingAccount();
+        final Account activatingAccount = model.getActivatingAccount();
         final MWAMachineAttribute[] machineAttributes = model.getMachineAttributes();
 
         final ServiceThread thread = view.getServiceThreadFactory().createActivateSelfThread(view,
                 activationService,
-                currentAccount,
+                activatingAccount,
                 machineAttributes);
         thread.startAndWait();
 

@@ -99,7 +99,6 @@ public final class ControllerCommandFactoryImpl implements ControllerCommandFact
     }
 
     public ControllerCommand createShowStudentGuiltPanelCommand() {
-        // The class name ShowStudentGuiltScreen differs from this factory method's name.
         return new ShowStudentGuiltScreen();
     }
 

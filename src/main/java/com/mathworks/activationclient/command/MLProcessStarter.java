@@ -11,7 +11,7 @@ interface MLProcessStarter
     /**
      * root is the model's root directory, as passed by StartMatlabCommand.
      */
-    void startMatlab( String root, InstWizard panel );
+    void startMatlab( String root, InstWizard wizard );
 
     /**
      * Read after startMatlab returns.

@@ -52,9 +52,9 @@ class StartMatlabCommand implements ControllerCommand
         }
 
         @Override
-        public void startMatlab( String root, InstWizard panel )
+        public void startMatlab( String root, InstWizard wizard )
         {
-            fProcUtil.startMatlab( root, panel );
+            fProcUtil.startMatlab( root, wizard );
         }
 
         @Override

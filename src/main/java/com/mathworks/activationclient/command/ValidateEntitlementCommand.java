@@ -30,14 +30,13 @@ final class ValidateEntitlementCommand implements ControllerCommand {
         final ActivationModel model = controller.getModel();
         Account account = model.getAccount();
         String activationKey = account.getActivationKey();
-        final WebServiceResponse response =
+        final WebServiceResponse<InstallerEntitlement> response =
                 model.getEntitlementByActivationKey(activationKey);
 
         // A cancelled lookup ends here and runs nothing, not even a next command passed to the
         // constructor.
         if (response.getState() != ServiceThreadState.CANCELLED) {
-            final InstallerEntitlement entitlement =
-                    (InstallerEntitlement) response.getResult();
+            final InstallerEntitlement entitlement = response.getResult();
             if (entitlement != null) {
                 ControllerCommandFactory factory =
                         controller.getCommandFactory();
