@@ -28,9 +28,9 @@ public class ActivateOtherPanelControllerImpl
 
     public ActivateOtherPanelControllerImpl(
             ApplicationController parentController,
-            ActivationModel modelController,
+            ActivationModel model,
             ControllerCommandFactory commandFactory) {
-        super(parentController, modelController, commandFactory);
+        super(parentController, model, commandFactory);
     }
 
     /**
@@ -84,31 +84,27 @@ public class ActivateOtherPanelControllerImpl
         model.setUserNameForOther(userName);
     }
 
-    /**
-     * In these overloads the parameter named model hides the inherited model field, so model here
-     * is the message, not the ActivationModel.
-     */
-    void dispatch(final ActivatingForOther model) {
+    void dispatch(final ActivatingForOther message) {
         panel.setActivatingOther();
     }
 
-    void dispatch(final ActivatingForSelf model) {
+    void dispatch(final ActivatingForSelf message) {
         panel.setActivatingSelf();
     }
 
-    void dispatch(final UserNameRequired model) {
-        panel.setUserNameRequired(model.getValue());
+    void dispatch(final UserNameRequired message) {
+        panel.setUserNameRequired(message.getValue());
     }
 
-    void dispatch(final IsLicenseAdmin model) {
+    void dispatch(final IsLicenseAdmin message) {
         // not used
     }
 
     /**
      * Valid data for self leads to confirmation; invalid data sets a null next command.
      */
-    void dispatch(final ValidDataForActivateSelf model) {
-        if (model.getValue()) {
+    void dispatch(final ValidDataForActivateSelf message) {
+        if (message.getValue()) {
             setNextButtonCommand(commandFactory.createShowConfirmationPanelCommand());
         } else {
             setNextButtonCommand(null);
@@ -119,16 +115,16 @@ public class ActivateOtherPanelControllerImpl
      * Valid data for another user leads to creating a profile for them rather than to
      * confirmation.
      */
-    void dispatch(final ValidDataForActivateOther model) {
-        if (model.getValue()) {
+    void dispatch(final ValidDataForActivateOther message) {
+        if (message.getValue()) {
             setNextButtonCommand(commandFactory.createCreateProfileForOtherCommand());
         } else {
             setNextButtonCommand(null);
         }
     }
 
-    void dispatch(final ValidateDataForInu model) {
-        if (model.getValue()) {
+    void dispatch(final ValidateDataForInu message) {
+        if (message.getValue()) {
             setNextButtonCommand(commandFactory.createShowConfirmationPanelCommand());
         } else {
             setNextButtonCommand(null);
@@ -138,8 +134,8 @@ public class ActivateOtherPanelControllerImpl
     /**
      * This only turns the requirement on; a false value leaves the panel as it is.
      */
-    void dispatch(final InuSelected model) {
-        if (model.getValue()) {
+    void dispatch(final InuSelected message) {
+        if (message.getValue()) {
             panel.setUserNameRequired(true);
         }
     }
@@ -148,10 +144,10 @@ public class ActivateOtherPanelControllerImpl
      * The name and email fields come from the message, but the other user name field is always
      * cleared.
      */
-    void dispatch(final LeuData model) {
-        panel.setOtherFirstName(model.getFirstName());
-        panel.setOtherLastName(model.getLastName());
-        panel.setOtherEmailAddress(model.getEmailAddress());
+    void dispatch(final LeuData message) {
+        panel.setOtherFirstName(message.getFirstName());
+        panel.setOtherLastName(message.getLastName());
+        panel.setOtherEmailAddress(message.getEmailAddress());
         panel.setOtherUserName("");
     }
 

@@ -19,9 +19,9 @@ public class ActivationKeyPanelControllerImpl
 
     public ActivationKeyPanelControllerImpl(
             ApplicationController parentController,
-            ActivationModel modelController,
+            ActivationModel model,
             ControllerCommandFactory commandFactory) {
-        super(parentController, modelController, commandFactory);
+        super(parentController, model, commandFactory);
     }
 
     @Override
@@ -40,11 +40,10 @@ public class ActivationKeyPanelControllerImpl
     }
 
     /**
-     * The parameter hides the model field; a true value builds the validation command for the
-     * stored key.
+     * A true value builds the validation command for the stored key.
      */
-    void dispatch(final ValidActivationKeyForA2akOffEntitlement model) {
-        if (model.getValue()) {
+    void dispatch(final ValidActivationKeyForA2akOffEntitlement message) {
+        if (message.getValue()) {
             setNextButtonCommand(commandFactory.createValidateEntitlementByActivationKeyCommand(
                 activationKey));
         } else {

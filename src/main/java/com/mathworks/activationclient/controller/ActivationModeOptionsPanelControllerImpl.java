@@ -13,9 +13,9 @@ final class ActivationModeOptionsPanelControllerImpl
 
     ActivationModeOptionsPanelControllerImpl(
             ApplicationController applicationController,
-            ActivationModel modelController,
+            ActivationModel model,
             ControllerCommandFactory commandFactory) {
-        super(applicationController, modelController, commandFactory);
+        super(applicationController, model, commandFactory);
     }
 
     @Override
@@ -42,7 +42,6 @@ final class ActivationModeOptionsPanelControllerImpl
             model.setActivationTypeDc();
         }
 
-        // Every branch below assigns this, so it is never left unset.
         ControllerCommand nextCommand;
         if (activateNetwork) {
             model.setInuSelected(true);

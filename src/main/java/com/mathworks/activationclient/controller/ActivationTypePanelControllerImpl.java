@@ -16,9 +16,9 @@ public class ActivationTypePanelControllerImpl
 
     public ActivationTypePanelControllerImpl(
             ApplicationController parentController,
-            ActivationModel modelController,
+            ActivationModel model,
             ControllerCommandFactory commandFactory) {
-        super(parentController, modelController, commandFactory);
+        super(parentController, model, commandFactory);
     }
 
     @Override

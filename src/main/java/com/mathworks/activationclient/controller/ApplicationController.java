@@ -30,8 +30,7 @@ public interface ApplicationController {
     void start();
 
     /**
-     * Each panel's controller is reached through these getters. The names say Adapter, but the
-     * return types are the panel controller interfaces.
+     * Each panel's controller is reached through these getters.
      */
     ActivateOtherPanelController getActivateOtherPanelAdapter();
 
@@ -82,7 +81,7 @@ public interface ApplicationController {
      */
     void setMatlabProcess(Process process);
 
-    void helpButton(String helpPath);
+    void helpButton(String helpKey);
 
     /**
      * ValidateEntitlementCommand gets its panel commands from this factory, so they are built for
@@ -93,7 +92,7 @@ public interface ApplicationController {
     EmailVerificationPanelController getEmailVerificationPanelAdapter();
 
     /**
-     * helpPath is a key such as "help.key" or "help.type" from a panel controller's getHelpPath.
+     * helpPath is the resource text of a help key such as "help.key", not the key itself.
      */
     String getLocalizedHelpPath(String helpPath);
 
@@ -103,9 +102,6 @@ public interface ApplicationController {
      */
     ActivationModeOptionsPanelController getSnuOptionsPanelAdapter();
 
-    /**
-     * This getter is spelled Adaptor, unlike the others.
-     */
     GuiltPanelController getStudentGuiltScreenAdaptor();
 
     TwoStepVerificationPanelController getTwoStepVerificationPanelAdapter();

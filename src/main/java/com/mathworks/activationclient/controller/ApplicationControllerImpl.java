@@ -29,6 +29,7 @@ import com.mathworks.instutil.PlatformImpl;
 import com.mathworks.instwiz.BrowserControl;
 
 import java.util.Stack;
+import javax.swing.JOptionPane;
 
 /**
  * This class is the implementation for the ApplicationController This class
@@ -80,8 +81,8 @@ public final class ApplicationControllerImpl implements ApplicationController,
 		fModel = model;
 		fCommandFactory = commandFactory;
 		fPanelStack = new Stack<ShowPanelCommand>();
-		// Registers this controller with the model before any panel controller exists, so it is
-		// attached even if a later constructor step fails.
+		// Registers this controller with the model before any panel controller exists, so it
+		// receives each model message before they do.
 		fModel.attach(this);
 
 		initializeControllers(commandFactory);
@@ -270,7 +271,7 @@ public final class ApplicationControllerImpl implements ApplicationController,
 	public void dispatch(ErrorMessage message) {
 		String text = message.getMessage();
 		String title = message.getTitle();
-		fApplicationView.showPanel(text, title, 0, -1);
+		fApplicationView.showPanel(text, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION);
 	}
 
 	public ActivationModel getModel() {

@@ -68,8 +68,8 @@ implements ConfirmationPanelController {
 		    }
 
 			// TSUR entitlements are identified by their id, others by their license number.
-			final String org = res.getString("confirm.2b") + "  " + (entitlement.isTSUREntitlement() ? entitlement.getId() : entitlement.getLicenseNumber()) + "<br>";
-			confirmationText.append(org);
+			final String licenseNumberLine = res.getString("confirm.2b") + "  " + (entitlement.isTSUREntitlement() ? entitlement.getId() : entitlement.getLicenseNumber()) + "<br>";
+			confirmationText.append(licenseNumberLine);
 
 			final String email = account.getEmailAddress();
 			// A null or empty account email also suppresses the activating email line, because

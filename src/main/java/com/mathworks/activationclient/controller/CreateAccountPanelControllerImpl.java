@@ -10,11 +10,11 @@ import com.mathworks.activationclient.view.create.CreateAccountPanelController;
 public class CreateAccountPanelControllerImpl extends BasePanelController
 implements CreateAccountPanelController {
 
+    private CreateAccountPanel panel;
     /**
      * Latest values typed into the panel. Each one is null until its update method is first
      * called.
      */
-    private CreateAccountPanel panel;
     private String emailAddress;
     private String firstName;
     private String lastName;

@@ -61,9 +61,9 @@ implements EntitlementSelectionPanelController {
     void dispatch(final SetSelectingEntitlement msg) {
 	// The panel follows the value the model sends back, not the value passed to
 	// setSelectingEntitlement.
-	boolean requestedValue = msg.getValue();
+	boolean selectingEntitlement = msg.getValue();
 	// the model is the source of truth
-	panel.setSelectingEntitlement(requestedValue);
+	panel.setSelectingEntitlement(selectingEntitlement);
     }
     void dispatch(final ValidEntitlement valid) {
 		if (valid.getValue()) {
@@ -71,7 +71,8 @@ implements EntitlementSelectionPanelController {
 			final ControllerCommand command;
 			// With no id selected, or when a2ak on the account is false for the id, the
 			// entitlement is set in the model. Next then runs the network check, which leads on to
-			// the activation key panel. Otherwise Next validates the entitlement by its id.
+			// the activation key panel, or to the licence-file retrieval panel for a network
+			// entitlement. Otherwise Next validates the entitlement by its id.
 			if(selectedEntitlementId == null || !account.a2ak(selectedEntitlementId)) {
 			model.setEntitlement(selectedEntitlementId);
             InstallerEntitlement installerEntitlement = model.getEntitlement();

@@ -22,7 +22,7 @@ public interface ActivationModel extends MachineAttributeProvider {
 
     void setActivatingOnline(boolean activatingOnline);
 
-    void attach(ActivationModelObserver model);
+    void attach(ActivationModelObserver observer);
 
     void sendMessage(ActivationMessage message);
 
@@ -44,7 +44,7 @@ public interface ActivationModel extends MachineAttributeProvider {
 
     void setRootDir(String rootDir);
 
-    boolean connectToServices(boolean useTor);
+    boolean connectToServices(boolean displayNonConnectionErrors);
 
     boolean login(String emailAddress, String password);
 
@@ -99,7 +99,7 @@ public interface ActivationModel extends MachineAttributeProvider {
 
     boolean createProfileForOther();
 
-    boolean createProfileForSelf(String firstName, String lastName, String emailAddress, String userName, String country);
+    boolean createProfileForSelf(String emailAddress, String password, String firstName, String lastName, String activationKey);
 
     void activatingForOther();
 
@@ -143,7 +143,7 @@ public interface ActivationModel extends MachineAttributeProvider {
 
     InstUtilResourceBundle getResources();
 
-    void validateEntitlementById(String activationKeys);
+    void validateEntitlementById(String entitlementId);
 
     void exception(Throwable throwable, boolean fatal);
 

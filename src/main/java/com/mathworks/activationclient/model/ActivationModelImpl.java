@@ -411,8 +411,8 @@ public final class ActivationModelImpl implements ActivationModel, LicenseFileWr
     /**
      * {@inheritDoc}
      */
-    public boolean connectToServices(boolean shouldChooseProxy) {
-        ServiceThreadState state = webServiceCaller.connectNow(shouldChooseProxy);
+    public boolean connectToServices(boolean displayNonConnectionErrors) {
+        ServiceThreadState state = webServiceCaller.connectNow(displayNonConnectionErrors);
         // Any state other than FAIL or CANCELLED counts as connected. In contrast, login and
         // loginVerify need exactly SUCCESS.
         return state != ServiceThreadState.FAIL && state != ServiceThreadState.CANCELLED;

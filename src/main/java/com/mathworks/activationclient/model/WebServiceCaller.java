@@ -10,7 +10,7 @@ import com.mathworks.mlwebservices.InstallerEntitlement;
  */
 public interface WebServiceCaller  {
 
-    ServiceThreadState connectNow(boolean useTor);
+    ServiceThreadState connectNow(boolean displayNonConnectionErrors);
 
     void disconnect();
 
@@ -22,9 +22,9 @@ public interface WebServiceCaller  {
 
     WebServiceResponse<InstallerEntitlement> getEntitlementByActivationKey(String activationKey);
 
-    ServiceThreadState createProfileForSelf(String firstName, String lastName, String emailAddress, String userName, String country);
+    ServiceThreadState createProfileForSelf(String emailAddress, String password, String firstName, String lastName, String activationKey);
 
-    ServiceThreadState createProfileForOther(String firstName, String lastName, String emailAddress, String userName, String country);
+    ServiceThreadState createProfileForOther(String securityToken, String emailAddress, String firstName, String lastName, String activationKey);
 
     String activateOther();
 
