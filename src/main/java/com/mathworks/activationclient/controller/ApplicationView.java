@@ -20,10 +20,10 @@ public interface ApplicationView extends InstWizardIntf {
 	void showCreateAccountPanel();
 	
 	/**
-	 * The two-step verification panel is the only panel here that takes data. It needs the email
-	 * address and activation key it is verifying.
+	 * The two-step verification panel is the only panel here that takes data. It needs the two-step
+	 * message and the security token of the sign-in it verifies.
 	 */
-	void showTwoStepVerificationPanel(String emailAddress, String activationKey);
+	void showTwoStepVerificationPanel(String twoStepMessage, String securityToken);
 
 	void showEntitlementSelectionPanel();
 

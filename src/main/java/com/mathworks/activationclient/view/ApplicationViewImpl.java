@@ -48,6 +48,7 @@ import com.mathworks.webproxy.ProxyConfiguration;
 
 import java.text.MessageFormat;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -164,7 +165,7 @@ public final class ApplicationViewImpl extends InstWizard implements Application
         // A null current panel means nothing is showing yet, so it always flips. Otherwise it
         // flips only when a different panel is requested, so re-showing the current panel does
         // nothing.
-        if (currentPanel == null || !((Object) currentPanel).equals(panelInterface)) {
+        if (currentPanel == null || !currentPanel.equals(panelInterface)) {
             ((Flippable) panelInterface.getPanel()).flipBackTo();
         }
     }
@@ -244,12 +245,12 @@ public final class ApplicationViewImpl extends InstWizard implements Application
     }
 
     @Override
-    public void showTwoStepVerificationPanel(final String email, final String decryptedTwoStepCode) {
-        // The email and code are used only when the panel is first created. Later calls show the
+    public void showTwoStepVerificationPanel(final String twoStepMessage, final String securityToken) {
+        // The message and token are used only when the panel is first created. Later calls show the
         // existing panel with its original values.
         if (null == twoStepVerificationPanel) {
             twoStepVerificationPanel = TwoStepVerificationPanelFactory.createPanel(this,
-                    controller.getTwoStepVerificationPanelAdapter(), email, decryptedTwoStepCode, getClientString());
+                    controller.getTwoStepVerificationPanelAdapter(), twoStepMessage, securityToken, getClientString());
         }
 
         flipTo(twoStepVerificationPanel);
@@ -373,7 +374,7 @@ public final class ApplicationViewImpl extends InstWizard implements Application
         final InstUtilResourceBundle resources = getResources();
         showPanel(resources.getString("network.cannotactivate.msg"),
                 resources.getString("network.cannotactivate.title"),
-                2, -1);
+                JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 
         final String nextStepsTextKey = "steps.text.network";
         final MessageFormat form = new MessageFormat(getResources().getString(nextStepsTextKey));

@@ -6,6 +6,7 @@ import com.mathworks.instwiz.OptionPaneHandler;
 
 import java.text.MessageFormat;
 
+import javax.swing.JOptionPane;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
@@ -61,14 +62,15 @@ public class UserNameDocument extends PlainDocument{
     }
 
     /**
-     * Only a return of 0 from the dialog counts as acceptance, and only then does sure become
+     * Only a Yes from the dialog counts as acceptance, and only then does sure become
      * true. Any other answer drops the edit and asks again on the next one.
      */
     private boolean areYouSure(){
         if(!sure){
             String titleText = getFormattedText(resources.getString("other.warn.title"), false);
             String bodyText = getFormattedText(resources.getString("other.warn.message"), true);
-            if(optionPaneHandler.show(bodyText, titleText, 3, 0) == 0){
+            if(optionPaneHandler.show(bodyText, titleText, JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION)
+                    == JOptionPane.YES_OPTION){
                 sure = true;
                 return true;
             }
@@ -98,13 +100,13 @@ public class UserNameDocument extends PlainDocument{
      */
     private String getFormattedText(final String messagePattern, final boolean capitalizeWindows) {
         MessageFormat messageFormat = new MessageFormat(messagePattern);
-        String os = resources.getString("label.user." + arch);
+        String userLabel = resources.getString("label.user." + arch);
         if (capitalizeWindows) {
-            os = os.toLowerCase().replaceAll("windows", "Windows");
-            return messageFormat.format(new String[]{os});
+            userLabel = userLabel.toLowerCase().replaceAll("windows", "Windows");
+            return messageFormat.format(new String[]{userLabel});
         }
         else {
-            return messageFormat.format(new String[]{os});
+            return messageFormat.format(new String[]{userLabel});
         }
     }
 }

@@ -14,10 +14,10 @@ public final class ActivationModeOptionsPanelFactory {
      */
     public static ActivationModeOptionsPanel createPanel(final InstWizardIntf app,
                                                          final ActivationModeOptionsPanelController controller) {
-        ActivationModeOptionsPanelImpl snuOptionsPanelImpl = new ActivationModeOptionsPanelImpl(app);
-        snuOptionsPanelImpl.init(controller);
-        controller.setPanel(snuOptionsPanelImpl);
+        ActivationModeOptionsPanelImpl panel = new ActivationModeOptionsPanelImpl(app);
+        panel.init(controller);
+        controller.setPanel(panel);
 
-        return snuOptionsPanelImpl;
+        return panel;
     }
 }

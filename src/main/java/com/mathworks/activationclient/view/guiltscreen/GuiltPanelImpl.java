@@ -74,12 +74,12 @@ class GuiltPanelImpl extends CommercialActivationPanel implements GuiltPanel {
 				CommercialActivationComponentName.STUDENT_GUILT_CANCEL_BUTTON);
 
 		final SwingComponentFactory swingComponentFactory = app.getSwingComponentFactory();
-		final JTextComponent label1 = swingComponentFactory.createLabel(
+		final JTextComponent studentTextLabel = swingComponentFactory.createLabel(
 				res.getString("student.text"));
 		
-		final JTextComponent label2 = swingComponentFactory.createLabel(
+		final JTextComponent studentQuestionLabel = swingComponentFactory.createLabel(
 				res.getString("student.text2"));
-		label2.setFont(getBoldFont());
+		studentQuestionLabel.setFont(getBoldFont());
 		
 		// Only SELECTED events act, so the deselect event from the other button is ignored and
 		// Next follows whichever answer was just picked.
@@ -115,8 +115,8 @@ class GuiltPanelImpl extends CommercialActivationPanel implements GuiltPanel {
 
 		final WIPanelBuilder guiltPanelBuilder = createPanelBuilder();
 
-		guiltPanelBuilder.addRow(new JComponent[]{label1});
-		guiltPanelBuilder.addRow(new JComponent[]{label2});
+		guiltPanelBuilder.addRow(new JComponent[]{studentTextLabel});
+		guiltPanelBuilder.addRow(new JComponent[]{studentQuestionLabel});
 		guiltPanelBuilder.addRow(new JComponent[]{yesRadioButton});
 		guiltPanelBuilder.addRow(new JComponent[]{noRadioButton});
 		

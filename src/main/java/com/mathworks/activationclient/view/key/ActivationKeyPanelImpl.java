@@ -84,8 +84,8 @@ final class ActivationKeyPanelImpl extends CommercialActivationPanel implements 
 				},
 				CommercialActivationComponentName.AC_KEY_HELP_BUTTON);
 
-		final JComponent label1 = swingComponentFactory.createLabel(res.getString("key.top"));
-		label1.setFont(getBoldFont());
+		final JComponent topLabel = swingComponentFactory.createLabel(res.getString("key.top"));
+		topLabel.setFont(getBoldFont());
 
 		// key.bottom is a MessageFormat pattern whose {0} receives the localized help path. A
 		// literal apostrophe in it must be doubled, since MessageFormat treats a single quote as
@@ -102,7 +102,7 @@ final class ActivationKeyPanelImpl extends CommercialActivationPanel implements 
 				new JButton[]{cancelButton, helpButton}), BorderLayout.SOUTH);
 
 		final WIPanelBuilder keyPanelBuilder = createPanelBuilder();
-		keyPanelBuilder.addRow(new JComponent[]{label1});
+		keyPanelBuilder.addRow(new JComponent[]{topLabel});
 		keyPanelBuilder.addRow(new JComponent[]{activationKeyLabel, keyField});
 		keyPanelBuilder.addRow(new JComponent[]{pane});
 

@@ -45,9 +45,9 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
     private final JRadioButton createAccountRadioButton;
     private final LoginPanelController controller;
 
-    LoginPanelImpl(final InstWizardIntf wIntf, final LoginPanelController ckController) {
+    LoginPanelImpl(final InstWizardIntf wIntf, final LoginPanelController controller) {
         super(wIntf, CommercialActivationComponentName.AC_LOGIN_PANEL);
-        this.controller = ckController;
+        this.controller = controller;
 
         final InstUtilResourceBundle bundle = getResources();
         //--------------------------------
@@ -60,7 +60,7 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
         emailField.getDocument().addDocumentListener(
             new AdapterDocumentListener(emailField) {
                 protected void setAdapterField(final String string) {
-                    ckController.setEmailAddress(string);
+                    controller.setEmailAddress(string);
                 }
             });
 
@@ -71,7 +71,7 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
         passwordField.getDocument().addDocumentListener(
             new AdapterDocumentListener(passwordField) {
                 protected void setAdapterField(final String s) {
-                    ckController.setPassword(s);
+                    controller.setPassword(s);
                 }
             });
 
@@ -85,7 +85,7 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
             WIButtonProperties.BACK,
             new AbstractAction() {
                 public void actionPerformed(final ActionEvent e) {
-                    ckController.backButton();
+                    controller.backButton();
                 }
             }, CommercialActivationComponentName.AC_LOGIN_BACK_BUTTON);
 
@@ -94,7 +94,7 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
             WIButtonProperties.NEXT,
             new AbstractAction() {
                 public void actionPerformed(final ActionEvent e) {
-                    ckController.nextButton();
+                    controller.nextButton();
                 }
             }, CommercialActivationComponentName.AC_LOGIN_NEXT_BUTTON);
 
@@ -127,10 +127,10 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
         //----------------------------------------
         // Login radio button
         //----------------------------------------
-        final String bloginSt = bundle.getString("login.can");
-        final MJMultilineRadioButton bLogin = new MJMultilineRadioButton(bloginSt, true);
-        loginRadioButton = bLogin.getRadioButton();
-        loginRadioButton.getAccessibleContext().setAccessibleName(bloginSt);
+        final String loginText = bundle.getString("login.can");
+        final MJMultilineRadioButton loginMultilineButton = new MJMultilineRadioButton(loginText, true);
+        loginRadioButton = loginMultilineButton.getRadioButton();
+        loginRadioButton.getAccessibleContext().setAccessibleName(loginText);
         // Only SELECTED is acted on; this button's deselection is reported by the create-account
         // listener.
         loginRadioButton.addItemListener(new ItemListener() {
@@ -149,10 +149,10 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
         //----------------------------------------
         // Create account radio button
         //----------------------------------------
-        final String bcreateSt = bundle.getString("login.create");
-        final MJMultilineRadioButton bCreateSt = new MJMultilineRadioButton(bcreateSt);
-        createAccountRadioButton = bCreateSt.getRadioButton();
-        createAccountRadioButton.getAccessibleContext().setAccessibleName(bcreateSt);
+        final String createAccountText = bundle.getString("login.create");
+        final MJMultilineRadioButton createAccountMultilineButton = new MJMultilineRadioButton(createAccountText);
+        createAccountRadioButton = createAccountMultilineButton.getRadioButton();
+        createAccountRadioButton.getAccessibleContext().setAccessibleName(createAccountText);
         // Fires on both select and deselect and always passes false. When login is picked, the
         // group deselects this button first, then login's SELECTED sets true, so the final value
         // is correct only because of that event order.
@@ -173,16 +173,16 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
 
         final String forgotSt = bundle.getString("forgotpassword");
 
-        final WIEditorPane labelS = new WIEditorPane(wIntf, forgotSt);
+        final WIEditorPane forgotPasswordPane = new WIEditorPane(wIntf, forgotSt);
 
         //-----------------------
         // Buttons
         //-----------------------
-        final JButton[] prev = {backButton, nextButton};
+        final JButton[] leftButtons = {backButton, nextButton};
 
-        final JButton[] next = {cancelButton, helpButton};
+        final JButton[] rightButtons = {cancelButton, helpButton};
 
-        add(layoutButtons(prev, next), BorderLayout.SOUTH);
+        add(layoutButtons(leftButtons, rightButtons), BorderLayout.SOUTH);
 
         final JPanel outerMain = new JPanel(new GridBagLayout());
         final int tBorder = getSpace();
@@ -211,7 +211,7 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
         // Add the login radio button
         //----------------------------
         mainConstraints.insets = new Insets(tGap, tMainWidth, tGap, tBorder);
-        outerMain.add(bLogin, mainConstraints);
+        outerMain.add(loginMultilineButton, mainConstraints);
 
         mainConstraints.gridy++;
         mainConstraints.anchor = GridBagConstraints.WEST;
@@ -261,7 +261,7 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
         mainConstraints.insets = new Insets(0, tGap, tGap, tBorder);
         // gridx is still 2, so this text sits in the field column below the password field, not
         // under the labels.
-        outerMain.add(labelS, mainConstraints);
+        outerMain.add(forgotPasswordPane, mainConstraints);
 
         mainConstraints.gridx = 1;
         mainConstraints.gridy++;
@@ -273,14 +273,14 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
         // the top.
         mainConstraints.gridwidth = 2;
         mainConstraints.weighty = 1.0;
-        outerMain.add(bCreateSt, mainConstraints);
+        outerMain.add(createAccountMultilineButton, mainConstraints);
 
         final String title = bundle.getString("login.title");
         setDefaults(nextButton, emailField, title);
 
         outerMain.setOpaque(false);
-        bLogin.setOpaque(false);
-        bCreateSt.setOpaque(false);
+        loginMultilineButton.setOpaque(false);
+        createAccountMultilineButton.setOpaque(false);
     }
 
     public WIPanel getPanel() {
@@ -292,9 +292,9 @@ final class LoginPanelImpl extends CommercialActivationPanel implements LoginPan
      * true makes the switch, so the result does not depend on which call comes first. The switch
      * fires the item listeners, which call controller.setLoggingIn back.
      */
-    public void setLoggingIn(boolean logginIn) {
-        loginRadioButton.setSelected(logginIn);
-        createAccountRadioButton.setSelected(!logginIn);
+    public void setLoggingIn(boolean loggingIn) {
+        loginRadioButton.setSelected(loggingIn);
+        createAccountRadioButton.setSelected(!loggingIn);
     }
 
     public JButton getNextButton() {

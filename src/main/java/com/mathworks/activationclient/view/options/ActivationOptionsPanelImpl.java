@@ -18,9 +18,11 @@ import com.mathworks.mwswing.MJRadioButton;
 import com.mathworks.mwswing.MJUtilities;
 import com.mathworks.util.PlatformInfo;
 
+import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -68,9 +70,9 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
         final InstUtilResourceBundle resources = this.getResources();
 
         fLicenseTextField = app.getSwingComponentFactory().createTextField(AC_OPTIONS_LICENSE_FIELD);
-        // Action 3 is copy-or-move. The drop target covers the whole panel, so a file dropped
-        // anywhere on it ends up in the license field.
-        new DropTarget(this, 3, new TextComponentDropTarget(app, fLicenseTextField));
+        // The drop target covers the whole panel, so a file dropped anywhere on it ends up in the
+        // license field.
+        new DropTarget(this, DnDConstants.ACTION_COPY_OR_MOVE, new TextComponentDropTarget(app, fLicenseTextField));
         final ButtonFactory buttonFactory = app.getButtonFactory();
 
         backButton = buttonFactory.createButton(BACK, new AbstractAction() {
@@ -94,16 +96,16 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
         final String optionsText = ' ' + resources.getString("options.text");
         final WIEditorPane label = new WIEditorPane(app, optionsText);
         final String noFileRbText = resources.getString("options.rb1");
-        final MJMultilineRadioButton noFileRadioButtonTheater = new MJMultilineRadioButton(noFileRbText);
-        noFileRadioButton = noFileRadioButtonTheater.getRadioButton();
+        final MJMultilineRadioButton noFileMultilineButton = new MJMultilineRadioButton(noFileRbText);
+        noFileRadioButton = noFileMultilineButton.getRadioButton();
 
         noFileRadioButton.getAccessibleContext().setAccessibleName(noFileRbText);
 
         noFileRadioButton.addItemListener(new ItemListener() {
             public void itemStateChanged(final ItemEvent e) {
-                // 1 is ItemEvent.SELECTED. Deselection events are ignored, so switching between
-                // the grouped buttons makes exactly one controller call.
-                if (e.getStateChange() == 1) {
+                // Deselection events are ignored, so switching between the grouped buttons makes
+                // exactly one controller call.
+                if (e.getStateChange() == ItemEvent.SELECTED) {
                     controller.activatingFromLicenseFile(false);
                 }
             }
@@ -113,7 +115,7 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
         haveFileRadioButton = new JRadioButton(haveFileRbText);
         haveFileRadioButton.addItemListener(new ItemListener() {
             public void itemStateChanged(final ItemEvent e) {
-                if (e.getStateChange() == 1) {
+                if (e.getStateChange() == ItemEvent.SELECTED) {
                     controller.activatingFromLicenseFile(true);
                 }
 
@@ -132,9 +134,9 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
                     fcpp.addChangeListener(new ChangeListener() {
                         public void stateChanged(ChangeEvent e) {
                             final MJFileChooserPerPlatform source = (MJFileChooserPerPlatform)e.getSource();
-                            // A state of 0 with no selected file is ignored, so the field is not
+                            // An approval with no selected file is ignored, so the field is not
                             // cleared.
-                            if (source.getState() == 0 && source.getSelectedFile() != null) {
+                            if (source.getState() == JFileChooser.APPROVE_OPTION && source.getSelectedFile() != null) {
                                 // The field update is deferred to the event dispatch thread.
                                 SwingUtilities.invokeLater(new Runnable() {
                                     public void run() {
@@ -146,13 +148,12 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
 
                         }
                     });
-                    fcpp.showOpenDialog((java.awt.Component)null);
+                    fcpp.showOpenDialog(null);
                 } else {
                     final JFileChooser chooser = new WILicenseFileChooser(ActivationOptionsPanelImpl.this.getApp(), fLicenseTextField.getText());
-                    // 0 is JFileChooser.APPROVE_OPTION. On cancel, the field keeps its previous
-                    // text.
-                    final int shouldProceed = chooser.showDialog(getApp().getFrame(), null);
-                    if (shouldProceed == 0) {
+                    // On cancel, the field keeps its previous text.
+                    final int result = chooser.showDialog(getApp().getFrame(), null);
+                    if (result == JFileChooser.APPROVE_OPTION) {
                         final File selectedFile = chooser.getSelectedFile();
                         fLicenseTextField.setText(selectedFile.getAbsolutePath());
                     }
@@ -167,7 +168,7 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
         bg.add(noFileRadioButton);
         bg.add(haveFileRadioButton);
         final JPanel buttonPanel = layoutButtons(new JButton[]{backButton, nextButton}, new JButton[]{cancel, help});
-        this.add(buttonPanel, "South");
+        this.add(buttonPanel, BorderLayout.SOUTH);
         // Grid layout: row 0 is the intro text, row 1 the have-file button, row 2 the license
         // field and Browse, row 3 the no-file button. Column 0 stays empty; the left inset of
         // mainImageWidth leaves room for the side image.
@@ -175,13 +176,12 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
         final int space = this.getSpace();
         final int halfSpace = space / 2;
         GridBagConstraints constraints = new GridBagConstraints();
-        this.add(interiorPanel, "Center");
-        // 18 is NORTHWEST and fill 2 is HORIZONTAL.
-        constraints.anchor = 18;
+        this.add(interiorPanel, BorderLayout.CENTER);
+        constraints.anchor = GridBagConstraints.NORTHWEST;
         final int mainImageWidth = this.getMainImageWidth();
         constraints.insets = new Insets(space, mainImageWidth, halfSpace, space);
         constraints.gridx = 1;
-        constraints.fill = 2;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.gridheight = 1;
         constraints.gridwidth = 2;
         constraints.weightx = 1.0;
@@ -207,7 +207,7 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
         constraints.insets = new Insets(halfSpace, mainImageWidth, space, space);
         // The last row takes all the extra vertical space, so the content stays packed at the top.
         constraints.weighty = 1.0;
-        interiorPanel.add(noFileRadioButtonTheater, constraints);
+        interiorPanel.add(noFileMultilineButton, constraints);
         final String title = resources.getString("options.title");
         this.setDefaults(nextButton, haveFileRadioButton, title);
         // Every edit reaches the controller, including text set by Browse or by a drop, so its
@@ -220,7 +220,7 @@ final class ActivationOptionsPanelImpl extends CommercialActivationPanel impleme
         // Transparent so the parent panel's background shows through.
         interiorPanel.setOpaque(false);
         haveFileRadioButton.setOpaque(false);
-        noFileRadioButtonTheater.setOpaque(false);
+        noFileMultilineButton.setOpaque(false);
     }
 
     public JButton getNextButton() {

@@ -7,13 +7,13 @@ import com.mathworks.instwiz.InstWizardIntf;
  * View for choosing whether activation is for this user or another.
  */
 public interface ActivateOtherPanel extends PanelInterface {
-    void setUserNameFieldText(final String p0);
+    void setUserNameFieldText(final String username);
 
     void setActivatingOther();
 
     void setActivatingSelf();
 
-    void setUserNameRequired(boolean p0);
+    void setUserNameRequired(boolean required);
 
     void setOtherFirstName(String firstName);
 

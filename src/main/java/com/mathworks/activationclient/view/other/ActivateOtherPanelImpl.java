@@ -127,8 +127,8 @@ final class ActivateOtherPanelImpl extends CommercialActivationPanel implements 
 
 		final String boldTopStr = res.getString("other.bold");
 		final SwingComponentFactory swingComponentFactory = app.getSwingComponentFactory();
-		final JTextComponent label1 = swingComponentFactory.createLabel(boldTopStr);
-		label1.setFont(getBoldFont());
+		final JTextComponent topLabel = swingComponentFactory.createLabel(boldTopStr);
+		topLabel.setFont(getBoldFont());
 
 		final String str = res.getString("user.top");
 		final MessageFormat format = new MessageFormat(str);
@@ -142,7 +142,7 @@ final class ActivateOtherPanelImpl extends CommercialActivationPanel implements 
 
 		final String otherStr = res.getString("other.user.bottom");
 
-		final JTextComponent label2 = swingComponentFactory.createLabelNonWrapping(otherStr);
+		final JTextComponent otherUserLabel = swingComponentFactory.createLabelNonWrapping(otherStr);
 		meRadioButton = swingComponentFactory.createRadioButton(res.getString("other.me"),
                 CommercialActivationComponentName.OTHER_SELF_RB);
 		// Only selection reaches the controller. The deselect event of the paired button is
@@ -180,11 +180,11 @@ final class ActivateOtherPanelImpl extends CommercialActivationPanel implements 
 		radioButtonGroup.add(otherRadioButton);
 
 		final String firstString = res.getString("label.first");
-		final JTextComponent label4 = swingComponentFactory.createLabelNonWrapping(firstString);
+		final JTextComponent firstNameLabel = swingComponentFactory.createLabelNonWrapping(firstString);
 		final String lastString = res.getString("label.last");
-		final JTextComponent label5 = swingComponentFactory.createLabelNonWrapping(lastString);
+		final JTextComponent lastNameLabel = swingComponentFactory.createLabelNonWrapping(lastString);
 		final String emailString = res.getString("other.label.email");
-		final JTextComponent label6 = swingComponentFactory.createLabelNonWrapping(emailString);
+		final JTextComponent emailLabel = swingComponentFactory.createLabelNonWrapping(emailString);
 		otherUsernameLabel = swingComponentFactory.createLabelNonWrapping(userNameString);
 		emailField = swingComponentFactory.createTextField(CommercialActivationComponentName.OTHER_EMAIL_FIELD, emailString);
 		fNameField = swingComponentFactory.createTextField(CommercialActivationComponentName.OTHER_FIRST_NAME_FIELD, firstString);
@@ -195,16 +195,16 @@ final class ActivateOtherPanelImpl extends CommercialActivationPanel implements 
 		
 		final WIPanelBuilder otherPanelBuilder = createPanelBuilder();
 		
-		otherPanelBuilder.addRow(new JComponent[]{label1});
+		otherPanelBuilder.addRow(new JComponent[]{topLabel});
 		otherPanelBuilder.addRow(new JComponent[]{pane});
 		otherPanelBuilder.addRow(new JComponent[]{meRadioButton});
 		// Sub-rows place each field group under its radio button.
 		otherPanelBuilder.addSubRow(new JComponent[]{myUsernameLabel, myUsernameField});
 		otherPanelBuilder.addRow(new JComponent[]{otherRadioButton});
-		otherPanelBuilder.addSubRow(new JComponent[]{label2});
-		otherPanelBuilder.addSubRow(new JComponent[]{label6, emailField});
-		otherPanelBuilder.addSubRow(new JComponent[]{label4, fNameField});
-		otherPanelBuilder.addSubRow(new JComponent[]{label5, lNameField});
+		otherPanelBuilder.addSubRow(new JComponent[]{otherUserLabel});
+		otherPanelBuilder.addSubRow(new JComponent[]{emailLabel, emailField});
+		otherPanelBuilder.addSubRow(new JComponent[]{firstNameLabel, fNameField});
+		otherPanelBuilder.addSubRow(new JComponent[]{lastNameLabel, lNameField});
 		otherPanelBuilder.addSubRow(new JComponent[]{otherUsernameLabel, otherUsernameField});
 
 		add(otherPanelBuilder.buildPanelWithPrivacyPolicyLink(), BorderLayout.CENTER);
@@ -284,7 +284,7 @@ final class ActivateOtherPanelImpl extends CommercialActivationPanel implements 
 			format.applyPattern(res.getString("other.warn.spaces.message.other"));
 			message = format.format(new Object[]{userString.toLowerCase(), defaultUserName});
 		}
-		optionPaneHandler.show(message, title, JOptionPane.WARNING_MESSAGE, -1);
+		optionPaneHandler.show(message, title, JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
 	}
 
     /**

@@ -104,10 +104,10 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
         final JLabel snuIconLabel = new JLabel( snuImage );        
         final String section2Top = resources.getString( "type.snu" );
         final MessageFormat snuPattern = new MessageFormat( section2Top );
-        final String snuPath = resources.getString( "snu" );
+        final String snuName = resources.getString( "snu" );
         // The "snu" resource fills the {0} placeholder of the "type.snu" pattern. The DC text
         // below is built the same way from "dc".
-        final String section2Bottom = snuPattern.format( new Object[] { snuPath } );
+        final String section2Bottom = snuPattern.format( new Object[] { snuName } );
 
         fSnuRadioButton = new WIMultilineRadioButton( installerIntf, section2Bottom );
         fSnuRadioButton.getButton().setName( CommercialActivationComponentName.TYPE_SNU_RB.toString() ); 
@@ -116,11 +116,11 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
         fSnuRadioButton.getAccessibleContext().setAccessibleName( getNonHtmlText( section2Bottom ) );
 
         // DC radio button.
-        final ImageIcon requestImage = getImageForPath( resources.getString( "image.dc" ) );
-        final JLabel requestIconLabel = new JLabel( requestImage );
+        final ImageIcon dcImage = getImageForPath( resources.getString( "image.dc" ) );
+        final JLabel dcIconLabel = new JLabel( dcImage );
         final String section3Top = resources.getString( "type.dc" );
-        final MessageFormat requestPattern = new MessageFormat( section3Top );
-        final String section3Bottom = requestPattern.format( new Object[] { resources.getString( "dc" ) } );
+        final MessageFormat dcPattern = new MessageFormat( section3Top );
+        final String section3Bottom = dcPattern.format( new Object[] { resources.getString( "dc" ) } );
         
         fDcRadioButton = new WIMultilineRadioButton( installerIntf, section3Bottom );
         fDcRadioButton.getButton().setName( CommercialActivationComponentName.TYPE_DC_RB.toString() ); 
@@ -128,7 +128,7 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
 
         // The group holds the inner buttons, not the multiline wrappers. This keeps the two
         // choices mutually exclusive.
-        final ButtonGroup requestGroup = new ButtonGroup();
+        final ButtonGroup typeGroup = new ButtonGroup();
 
         ( (JRadioButton)fSnuRadioButton.getButton() ).addItemListener( new ItemListener() {
             public void itemStateChanged( final ItemEvent itemEvent ) {
@@ -139,7 +139,7 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
             }
         });
         
-        requestGroup.add( fSnuRadioButton.getButton() );
+        typeGroup.add( fSnuRadioButton.getButton() );
         
         ( (JRadioButton)fDcRadioButton.getButton() ).addItemListener( new ItemListener() {
             public void itemStateChanged( final ItemEvent itemEvent ) {
@@ -148,7 +148,7 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
             }
         } );
         
-        requestGroup.add( fDcRadioButton.getButton() );
+        typeGroup.add( fDcRadioButton.getButton() );
         
         // Layout the bits and pieces.
         add( layoutButtons( new JButton[] { backButton, fNextButton },
@@ -158,7 +158,7 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
         panelBuilder.addRow( topLabel );
         panelBuilder.addRow( type1Middle );
         panelBuilder.addRow( new JComponent[] { snuIconLabel, fSnuRadioButton } );
-        panelBuilder.addRow( new JComponent[] { requestIconLabel, fDcRadioButton } );
+        panelBuilder.addRow( new JComponent[] { dcIconLabel, fDcRadioButton } );
         
         add( panelBuilder.buildPanel(), BorderLayout.CENTER );
         

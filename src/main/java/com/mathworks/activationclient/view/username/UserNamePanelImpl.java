@@ -15,6 +15,7 @@ import com.mathworks.instwiz.WIEditorPane;
 import com.mathworks.instwiz.WIPanel;
 import com.mathworks.instwiz.WIPanelBuilder;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -103,22 +104,22 @@ final class UserNamePanelImpl extends CommercialActivationPanel implements UserN
             CommercialActivationComponentName.USERNAME_HELP_BUTTON
         );
 
-        final String boldLabel = res.getString("user.bold");
+        final String boldText = res.getString("user.bold");
         SwingComponentFactory factory = frame.getSwingComponentFactory();
-        final JComponent bold = factory.createLabel(boldLabel);
+        final JComponent boldLabel = factory.createLabel(boldText);
         Font font = getBoldFont();
-        bold.setFont(font);
+        boldLabel.setFont(font);
 
         final String myTop = res.getString("user.top");
         final MessageFormat messageFormat = new MessageFormat(myTop);
         // Lowercases the label for use inside a sentence, then restores the capital on "Windows".
         // For example, "Windows User" becomes "Windows user".
         final String fixedUserString = userString.toLowerCase().replaceAll("windows", "Windows");
-        final String myUserName = messageFormat.format(new Object[]{fixedUserString});
+        final String topText = messageFormat.format(new Object[]{fixedUserString});
 
-        WIEditorPane myTopPane = new WIEditorPane(frame, myUserName);
-        JComponent myUserNameMsg = factory.createLabelNonWrapping(userString + res.getString("colon"));
-        myUserNameMsg.setFont(font);
+        WIEditorPane myTopPane = new WIEditorPane(frame, topText);
+        JComponent userNameLabel = factory.createLabelNonWrapping(userString + res.getString("colon"));
+        userNameLabel.setFont(font);
 
         uNameTextField = factory.createTextField(CommercialActivationComponentName.USERNAME_USER_NAME_FIELD, userString);
 
@@ -141,9 +142,9 @@ final class UserNamePanelImpl extends CommercialActivationPanel implements UserN
         // A monospaced font makes the width of 20 digits equal the width of any 20 characters.
         Font monoFont = new Font("Monospaced", style, fontSize);
 
-        Dimension myD = uNameTextField.getPreferredSize();
+        Dimension preferredSize = uNameTextField.getPreferredSize();
         // Only the width is overridden; the height stays the field's default preferred height.
-        double desiredHeight = myD.getHeight();
+        double desiredHeight = preferredSize.getHeight();
 
         Graphics2D g = (Graphics2D) frame.getGraphics();
         g.setFont(monoFont);
@@ -152,10 +153,10 @@ final class UserNamePanelImpl extends CommercialActivationPanel implements UserN
         // Width fits 20 monospaced characters plus the field's insets and one extra pixel.
         Insets insets = uNameTextField.getInsets();
         int insetWidth = insets.left + insets.right;
-        int oldDesiredWidth = fontMetrics.stringWidth("12345678901234567890");
+        int textWidth = fontMetrics.stringWidth("12345678901234567890");
         // For example, 7-pixel glyphs and 3-pixel insets on each side give 140 + 6 + 1 = 147
         // pixels.
-        int desiredWidth = oldDesiredWidth + insetWidth + 1;
+        int desiredWidth = textWidth + insetWidth + 1;
 
         Dimension dim = new Dimension(desiredWidth, (int) desiredHeight);
         uNameTextField.setPreferredSize(dim);
@@ -163,15 +164,15 @@ final class UserNamePanelImpl extends CommercialActivationPanel implements UserN
         uNameToolTip = factory.createToolTipText(res.getString("user.name.tooltip"), CommercialActivationComponentName.USERNAME_USER_NAME_TOOLTIP);
         uNameTextField.setToolTipText(uNameToolTip.getToolTipText());
 
-        add(layoutButtons(new JButton[]{backButton, nextButton}, new JButton[]{cancelButton, helpButton}), "South");
+        add(layoutButtons(new JButton[]{backButton, nextButton}, new JButton[]{cancelButton, helpButton}), BorderLayout.SOUTH);
 
         final WIPanelBuilder panelBuilder = createPanelBuilder();
 
-        panelBuilder.addRow(new JComponent[]{bold});
+        panelBuilder.addRow(new JComponent[]{boldLabel});
         panelBuilder.addRow(new JComponent[]{myTopPane});
-        panelBuilder.addRow(new JComponent[]{myUserNameMsg, uNameTextField});
+        panelBuilder.addRow(new JComponent[]{userNameLabel, uNameTextField});
 
-        add(panelBuilder.buildPanel(), "Center");
+        add(panelBuilder.buildPanel(), BorderLayout.CENTER);
 
         final String key = "user.title";
         final String myTitle = res.getString(key);
@@ -210,7 +211,7 @@ final class UserNamePanelImpl extends CommercialActivationPanel implements UserN
                         defaultUserName
                 }
         );
-        paneHandler.show(msg, myTitle, JOptionPane.WARNING_MESSAGE, -1);
+        paneHandler.show(msg, myTitle, JOptionPane.WARNING_MESSAGE, JOptionPane.DEFAULT_OPTION);
     }
 
     @Override

@@ -10,8 +10,8 @@ public class TwoStepVerificationPanelFactory {
      * Registers the new panel with the controller before returning it, so the controller can reach
      * the panel from the start.
      */
-    public static TwoStepVerificationPanel createPanel(InstWizardIntf frame, TwoStepVerificationPanelController controller, String emailAddress, String phoneNumber, String serialNumber) {
-        TwoStepVerificationPanel myPanel = new TwoStepVerificationPanelImpl(frame, controller, emailAddress, phoneNumber, serialNumber);
+    public static TwoStepVerificationPanel createPanel(InstWizardIntf frame, TwoStepVerificationPanelController controller, String message, String securityToken, String clientString) {
+        TwoStepVerificationPanel myPanel = new TwoStepVerificationPanelImpl(frame, controller, message, securityToken, clientString);
         controller.setPanel(myPanel);
         return myPanel;
     }

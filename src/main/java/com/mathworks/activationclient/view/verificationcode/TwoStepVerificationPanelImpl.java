@@ -12,6 +12,7 @@ import com.mathworks.instwiz.WIEditorPane;
 import com.mathworks.instwiz.WIPanel;
 import com.mathworks.instwiz.WIPanelBuilder;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -32,17 +33,17 @@ public class TwoStepVerificationPanelImpl extends WIPanel implements TwoStepVeri
 
     public TwoStepVerificationPanelImpl(final InstWizardIntf frame,
                                         final TwoStepVerificationPanelController controller,
-                                        final String emailAddress,
-                                        final String phoneNumber,
-                                        final String serialNumber) {
+                                        final String message,
+                                        final String securityToken,
+                                        final String clientString) {
         super(frame, CommercialActivationComponentName.TWO_STEP_VERIFICATION_PANEL);
 
         final InstUtilResourceBundle res = getResources();
 
         // Title Text
         SwingComponentFactory factory = frame.getSwingComponentFactory();
-        // The heading label shows the e-mail address passed in.
-        final JTextComponent title = factory.createLabel(emailAddress);
+        // The heading label shows the two-step message passed in.
+        final JTextComponent messageLabel = factory.createLabel(message);
 
         // Enter Verification Code Text and Field
         final JComponent twoStepVerificationCodeLabel = factory.createLabel(res.getString("twofacode.field.label"));
@@ -70,9 +71,10 @@ public class TwoStepVerificationPanelImpl extends WIPanel implements TwoStepVeri
         final String msgVersion = res.getString("releasenum.text");
         final String lang = Locale.getDefault().toString();
         final String stringWithArguments = res.getString("twofacode.bottom");
-        // Argument indices are {0} release, {1} architecture, {2} default locale, {3} serial
-        // number and {4} phone number. The "twofacode.bottom" pattern must use them in that order.
-        final String myMsg = MessageFormat.format(stringWithArguments, msgVersion, archString, lang, serialNumber, phoneNumber);
+        // Argument indices are {0} release, {1} architecture, {2} default locale, {3} client
+        // string and {4} security token. The "twofacode.bottom" pattern must use them in that
+        // order.
+        final String myMsg = MessageFormat.format(stringWithArguments, msgVersion, archString, lang, clientString, securityToken);
         final WIEditorPane bottomTextPane = new WIEditorPane(frame, myMsg);
 
         final ButtonFactory buttonFactory = frame.getButtonFactory();
@@ -111,17 +113,17 @@ public class TwoStepVerificationPanelImpl extends WIPanel implements TwoStepVeri
                 CommercialActivationComponentName.AC_2SV_HELP_BUTTON
         );
 
-        add(layoutButtons(new JButton[]{backButton, nextButton}, new JButton[]{cancelButton, helpButton}), "South");
+        add(layoutButtons(new JButton[]{backButton, nextButton}, new JButton[]{cancelButton, helpButton}), BorderLayout.SOUTH);
 
         final WIPanelBuilder panelBuilder = createPanelBuilder();
 
-        panelBuilder.addRow(new JComponent[]{title});
+        panelBuilder.addRow(new JComponent[]{messageLabel});
         panelBuilder.addRow(new JComponent[]{twoStepVerificationCodeLabel, codeTextField});
         // The blank label fills the first column, so the bottom text lines up with the code field
         // rather than with its label.
         panelBuilder.addRow(new JComponent[]{new JLabel("                 "), bottomTextPane});
 
-        add(panelBuilder.buildPanel(), "Center");
+        add(panelBuilder.buildPanel(), BorderLayout.CENTER);
 
         final String key = "twofacode.title";
         final String myTitle = res.getString(key);
