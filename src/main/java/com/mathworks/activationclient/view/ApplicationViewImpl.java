@@ -142,8 +142,8 @@ public final class ApplicationViewImpl extends InstWizard implements Application
             // on the caller's thread.
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    error(res.getString("hostid.title"),
-                          res.getString("hostid.msg"));
+                    error(res.getString("hostid.msg"),
+                          res.getString("hostid.title"));
                     exit();
                 }
             });
