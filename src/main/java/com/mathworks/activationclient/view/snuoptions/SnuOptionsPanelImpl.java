@@ -23,7 +23,6 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
-import javax.swing.JRadioButton;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -45,10 +44,10 @@ final class SnuOptionsPanelImpl extends CommercialActivationPanel implements Snu
 
         // Radio buttons
         final WIMultilineRadioButton snuRadioButton = new WIMultilineRadioButton(app, bundle.getString("snuoptions.snu"));
-        ((JRadioButton) snuRadioButton.getButton()).setName(CommercialActivationComponentName.SNU_OPTIONS_RB_SNU.toString());
+        snuRadioButton.getButton().setName(CommercialActivationComponentName.SNU_OPTIONS_RB_SNU.toString());
 
         final WIMultilineRadioButton inuRadioButton = new WIMultilineRadioButton(app, bundle.getString("snuoptions.inu"));
-        ((JRadioButton) inuRadioButton.getButton()).setName(CommercialActivationComponentName.SNU_OPTIONS_RB_INU.toString());
+        inuRadioButton.getButton().setName(CommercialActivationComponentName.SNU_OPTIONS_RB_INU.toString());
 
         // Buttons
         final JButton backButton = buttonFactory.createButton(WIButtonProperties.BACK,
@@ -66,7 +65,7 @@ final class SnuOptionsPanelImpl extends CommercialActivationPanel implements Snu
                         // SNU starts selected, so anything other than SNU means INU. The
                         // updateModel call stores the controller's next command, so it runs before
                         // nextButton().
-                        if (((JRadioButton)snuRadioButton.getButton()).isSelected()) {
+                        if (snuRadioButton.getButton().isSelected()) {
                             aController.updateModelSnu();
                         } else {
                             aController.updateModelInu();
@@ -101,7 +100,7 @@ final class SnuOptionsPanelImpl extends CommercialActivationPanel implements Snu
                 CommercialActivationComponentName.SNU_OPTIONS_LINK
         );
 
-        ((JRadioButton) snuRadioButton.getButton()).addItemListener(new ItemListener() {
+        snuRadioButton.getButton().addItemListener(new ItemListener() {
             // The listeners only ever enable Next and never disable it. Within the group,
             // deselecting one button always comes with selecting the other.
             public void itemStateChanged(ItemEvent e) {
@@ -111,7 +110,7 @@ final class SnuOptionsPanelImpl extends CommercialActivationPanel implements Snu
             }
         });
 
-        ((JRadioButton) inuRadioButton.getButton()).addItemListener(new ItemListener() {
+        inuRadioButton.getButton().addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
                 if (e.getStateChange() == ItemEvent.SELECTED) {
                     setNextButtonEnabled(true);
@@ -143,7 +142,7 @@ final class SnuOptionsPanelImpl extends CommercialActivationPanel implements Snu
         // Next.
         inuRadioButton.setOpaque(false);
         snuRadioButton.setOpaque(false);
-        ((JRadioButton) snuRadioButton.getButton()).setSelected(true);
+        snuRadioButton.getButton().setSelected(true);
 
         setDefaults(nextButton, snuRadioButton, bundle.getString("snuoptions.title"));
     }

@@ -24,7 +24,6 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
-import javax.swing.JRadioButton;
 import javax.swing.JToggleButton;
 
 /**
@@ -65,7 +64,7 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
                                     // advances with the chosen type. Next is only enabled once a
                                     // button in the group is selected, so if SNU is not selected,
                                     // DC is taken to be the choice.
-                                    if ( ( (JRadioButton)fSnuRadioButton.getButton() ).isSelected() ) {
+                                    if ( fSnuRadioButton.getButton().isSelected() ) {
                                         controller.updateModelSNU();
                                     }
                                     else {
@@ -130,7 +129,7 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
         // choices mutually exclusive.
         final ButtonGroup typeGroup = new ButtonGroup();
 
-        ( (JRadioButton)fSnuRadioButton.getButton() ).addItemListener( new ItemListener() {
+        fSnuRadioButton.getButton().addItemListener( new ItemListener() {
             public void itemStateChanged( final ItemEvent itemEvent ) {
                 // Only SELECTED enables Next. A DESELECTED event in the group comes with the other
                 // button becoming selected, so Next is never disabled here.
@@ -141,7 +140,7 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
         
         typeGroup.add( fSnuRadioButton.getButton() );
         
-        ( (JRadioButton)fDcRadioButton.getButton() ).addItemListener( new ItemListener() {
+        fDcRadioButton.getButton().addItemListener( new ItemListener() {
             public void itemStateChanged( final ItemEvent itemEvent ) {
                 if ( itemEvent.getStateChange() == ItemEvent.SELECTED )
                     setNextButtonEnabled( true );
@@ -200,8 +199,7 @@ final class ActivationTypePanelImpl extends CommercialActivationPanel implements
     }
 
     /**
-     * The cast relies on getButton returning a toggle button, just as the constructor relies on it
-     * being a JRadioButton.
+     * The cast relies on getButton returning a toggle button.
      */
     JToggleButton getDcRadioButton()
     {
