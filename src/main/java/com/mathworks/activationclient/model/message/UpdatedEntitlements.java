@@ -1,7 +1,7 @@
 package com.mathworks.activationclient.model.message;
 
 /**
- * Sent when the account's entitlement list has been fetched again.
+ * Sent after each attempt to fetch the account's entitlement list, whatever its result.
  */
 public final class UpdatedEntitlements implements ActivationMessage {
 }
